@@ -5,11 +5,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.wearable.view.WearableRecyclerView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import bribevan.android.watchface.base.ConfigManager;
+import bribevan.android.watchface.base.R;
+import bribevan.android.watchface.companion.Phone;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Base of the settings screens. The intent names the setting (INTENT_EXTRA_INT, read into mId)
@@ -22,6 +27,8 @@ public abstract class BaseWearConfigActivity extends BaseWearInAppBillingActivit
     public static final String INTENT_EXTRA_INT = "INTENT_EXTRA_INT";
     public static final String INTENT_EXTRA_CONTEXT_ID = "INTENT_EXTRA_CONTEXT_ID";
     public static final int CONTEXT_ID_SPIN = 14;
+    // Asks the companion app to open one of its settings; the payload names the setting.
+    public static final String PATH_OPEN_SETTING = "/open_setting";
 
     // Long enough for the row's touch feedback to show before the screen closes.
     private static final long ANIMATION_DELAY_MS = 250;
@@ -82,6 +89,25 @@ public abstract class BaseWearConfigActivity extends BaseWearInAppBillingActivit
         data.putExtra(INTENT_EXTRA_INT, value);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * Opens a picker for the setting id under this screen's context; the result comes back to
+     * onActivityResult with the id as the request code.
+     */
+    public void startPickerForResult(Class<? extends BaseWearConfigActivity> picker, int id) {
+        Intent intent = new Intent(this, picker);
+        intent.putExtra(INTENT_EXTRA_INT, id);
+        intent.putExtra(INTENT_EXTRA_CONTEXT_ID, getContextId());
+        startActivityForResult(intent, id);
+    }
+
+    /**
+     * For settings that no watch screen offers: the phone opens them.
+     */
+    public void openSettingOnPhone(String settingKey) {
+        Phone.getInstance().sendMessage(PATH_OPEN_SETTING, settingKey.getBytes(StandardCharsets.UTF_8));
+        Toast.makeText(this, R.string.config_opened_on_phone, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +46,12 @@ public class ConfigScreens {
 
     public static void tapRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Taps a bound row and lets the binding's tap debouncing re-arm before the next tap. */
+    public static void click(View view) {
+        view.performClick();
         idle();
     }
 
