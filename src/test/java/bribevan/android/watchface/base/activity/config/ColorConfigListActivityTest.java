@@ -18,7 +18,7 @@ import bribevan.android.watchface.base.activity.ConfigScreens;
 import bribevan.android.watchface.base.list.adapter.BaseConfigAdapter;
 import bribevan.android.watchface.base.list.configItem.ActivityHeaderConfigItem;
 import bribevan.android.watchface.base.list.configItem.OneLineConfigItem;
-import bribevan.android.watchface.billing.PaidBilling;
+import bribevan.android.watchface.billing.TestBilling;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ColorConfigListActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        PaidBilling.restore();
+        TestBilling.restore();
     }
 
     private static ColorConfigListActivity start(int id, Integer contextId) {
@@ -116,7 +116,7 @@ public class ColorConfigListActivityTest {
 
     @Test
     public void paid_noRowIsLocked() throws Exception {
-        PaidBilling.install();
+        TestBilling.install(true);
         ColorConfigListActivity activity = start(14, null);
         assertEquals(palette(activity, R.array.color_wf_colors, R.array.color_wf_color_names),
                 ConfigScreens.rows(activity.mWearableRecyclerView));
