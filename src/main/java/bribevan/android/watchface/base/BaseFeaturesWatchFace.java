@@ -84,10 +84,8 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     public static final String PATH_REQUEST_PHONE_BATTERY = "/request_phone_battery";
     public static final String PATH_REQUEST_PHONE_STATE = "/request_phone_state";
     public static final String PATH_WATCH_PACKAGES = "/watch_packages";
-    public static final String KEY_DATA_JSON = "KEY_DATA_JSON";
 
     public static final int NO_WEATHER_ERROR = -258561174;
-    public static final int WEATHER_ERROR_NO_DATA = 202;
     public static final int AUTOMATIC_BRIGHTNESS = 123321;
     private static final int MAX_BRIGHTNESS = 4;
     private static final String BRIGHTNESS_APP_ACTION = "bribevan.android.watchface.action.SET_BRIGHTNESS";
@@ -336,10 +334,10 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
                 onHandleGetWatchPackages();
                 break;
             case PATH_WEATHER:
-                WeatherManager.getInstance().setWeatherFromPhone(map.getString(KEY_DATA_JSON));
+                WeatherManager.getInstance().setWeatherFromPhone(map.getString(WeatherManager.KEY_WEATHER_JSON));
                 break;
             case PATH_FIT:
-                FitManager.getInstance().setDataFromPhone(map.getString(KEY_DATA_JSON));
+                FitManager.getInstance().setDataFromPhone(map.getString(FitManager.KEY_FIT_JSON));
                 break;
             case PATH_PHONE_BATTERY:
                 mPhoneBatteryKnown = true;
@@ -432,14 +430,14 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     /**
-     * NO_WEATHER_ERROR when the weather can be shown, WEATHER_ERROR_NO_DATA before any weather
-     * arrived, otherwise the error code the phone reported (206: location disabled).
+     * NO_WEATHER_ERROR when the weather can be shown, otherwise the weather's error code (202: no
+     * data yet, 206: location disabled).
      */
     protected int checkWeatherError(GenericWeatherItem weather) {
-        if (weather == null || !weather.hasData()) {
-            return WEATHER_ERROR_NO_DATA;
+        if (weather == null) {
+            return GenericWeatherItem.ERROR_NO_DATA;
         }
-        return weather.getErrorCode() != 0 ? weather.getErrorCode() : NO_WEATHER_ERROR;
+        return weather.getErrorCode() != GenericWeatherItem.ERROR_NONE ? weather.getErrorCode() : NO_WEATHER_ERROR;
     }
 
     protected void sendPackagesDataToPhone(List<LauncherItem> items, float iconSize) {
@@ -660,8 +658,8 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
                 PendingTouchIndicator pending = mPendingTouchIndicator;
                 mPendingTouchIndicator = null;
                 AnimationManager.getInstance().setCurrentDrawMode(0);
-                if (pending != null && pending.getRunnable() != null) {
-                    pending.getRunnable().run();
+                if (pending != null && pending.getAction() != null) {
+                    pending.getAction().run();
                 } else if (pending != null) {
                     handleIndicatorAreaTouch(pending);
                 }
@@ -1025,12 +1023,12 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
 
     protected void onDrawPermissionDialog(Canvas canvas) {
         canvas.drawColor(Color.BLACK);
-        Bitmap bitmap = mPermissionErrorCode == WEATHER_ERROR_NO_DATA ? mWeatherNoDataBitmap : mLocationDisabledBitmap;
+        Bitmap bitmap = mPermissionErrorCode == GenericWeatherItem.ERROR_NO_DATA ? mWeatherNoDataBitmap : mLocationDisabledBitmap;
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, mWatchFaceCenter.x - bitmap.getWidth() / 2f, mNormalSpec.getF("ERROR_TEXT_Y") - bitmap.getHeight(),
                     mBitmapTintedPaint);
         }
-        int message = mPermissionErrorCode == WEATHER_ERROR_NO_DATA ? R.string.weather_error_no_data : R.string.weather_error_location_disabled;
+        int message = mPermissionErrorCode == GenericWeatherItem.ERROR_NO_DATA ? R.string.weather_error_no_data : R.string.weather_error_location_disabled;
         drawMultilineText(canvas, mWatchFaceCenter.x, mNormalSpec.getF("ERROR_TEXT_Y") + mOffset, mErrorPaint, getLocalizedString(message));
     }
 
