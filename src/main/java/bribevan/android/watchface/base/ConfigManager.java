@@ -20,7 +20,8 @@ import bribevan.android.watchface.base.activity.BaseWearInAppBillingActivity;
 /**
  * The watch's settings, stored through Prefs, each under its key with a default. The phone sends
  * them as a DataMap under the same keys; the settings screens use the generic accessors.
- * Brightness levels run from 1 (darkest) to 11 (full, no dimming overlay).
+ * Screen brightness levels run from 0 (darkest) to 4 (full); the ambient dimming levels from 1
+ * (darkest) to 11 (no dimming overlay).
  */
 public class ConfigManager {
 
@@ -147,8 +148,8 @@ public class ConfigManager {
         DEFAULTS.put(KEY_CONFIG_NIGHT_MODE_AUTOMATIC_FROM, 22);
         DEFAULTS.put(KEY_CONFIG_NIGHT_MODE_AUTOMATIC_TO, 7);
         DEFAULTS.put(KEY_CONFIG_NIGHT_MODE_DECREASE_BRIGHTNESS, true);
-        DEFAULTS.put(KEY_CONFIG_BRIGHTNESS, 11);
-        DEFAULTS.put(KEY_CONFIG_BRIGHTNESS_LEVEL_NIGHT_MODE, 5);
+        DEFAULTS.put(KEY_CONFIG_BRIGHTNESS, 4);
+        DEFAULTS.put(KEY_CONFIG_BRIGHTNESS_LEVEL_NIGHT_MODE, 1);
         DEFAULTS.put(KEY_CONFIG_BRIGHTNESS_LEVEL_AMBIENT, 11);
         DEFAULTS.put(KEY_CONFIG_BRIGHTNESS_LEVEL_NIGHT_MODE_AMBIENT, 6);
 
@@ -435,11 +436,10 @@ public class ConfigManager {
     }
 
     /**
-     * The brightness level (1..11) of one of the five overlay steps, step 5 being full brightness.
+     * The screen brightness level (0..4) of one of the five steps, step 5 being full brightness.
      */
     public int getBrightnessLevelOverlay(int step) {
-        int clamped = Math.max(1, Math.min(5, step));
-        return 1 + (clamped - 1) * 10 / 4;
+        return Math.max(1, Math.min(5, step)) - 1;
     }
 
     public int getBrightnessLevelAmbient() {
