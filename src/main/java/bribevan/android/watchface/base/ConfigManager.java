@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import bribevan.android.watchface.base.activity.BaseWearInAppBillingActivity;
+import bribevan.android.watchface.shared.model.CustomTimeZone;
 
 /**
  * The watch's settings, stored through Prefs, each under its key with a default. The phone sends
@@ -168,7 +169,7 @@ public class ConfigManager {
         DEFAULTS.put(KEY_CONFIG_TEMP_UNIT_CELSIUS, true);
         DEFAULTS.put(KEY_CONFIG_SPEED_UNIT_METRIC, true);
         DEFAULTS.put(KEY_CONFIG_DATE_FORMAT, "EEE d MMM");
-        // the custom time zone as JSON; empty means none
+        // the custom time zone as an Olson id such as "Europe/Prague"; empty means none
         DEFAULTS.put(KEY_CONFIG_TIMEZONE, "");
         DEFAULTS.put(KEY_CONFIG_USE_TIMEZONE_FOR_DIGITAL_TIME, false);
         DEFAULTS.put(KEY_CONFIG_IGNORE_TIMEZONE_DST, false);
@@ -510,6 +511,19 @@ public class ConfigManager {
 
     public String getDateFormat() {
         return getString(KEY_CONFIG_DATE_FORMAT);
+    }
+
+    public CustomTimeZone getTimezone() {
+        String id = getString(KEY_CONFIG_TIMEZONE);
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        try {
+            return new CustomTimeZone(id);
+        } catch (IllegalArgumentException e) {
+            Log.w("H_WF", "getTimezone unknown zone: " + id);
+            return null;
+        }
     }
 
     public boolean isUseTimezoneForDigitalTime() {

@@ -2,6 +2,7 @@ package bribevan.android.watchface.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.wearable.DataMap;
@@ -41,6 +42,7 @@ public class ConfigManagerTest {
         assertEquals(0xFF, mConfig.getAccentColor() >>> 24);
         assertEquals("VIEW_MY_WEATHER", mConfig.getIndicatorLeft());
         assertEquals(Locale.getDefault(), mConfig.getSelectedLocale());
+        assertNull(mConfig.getTimezone());
         assertEquals("bribevan.android.watchface.base.SpinWatchFace", mConfig.getWatchFaceComponent().getClassName());
         assertFalse(mConfig.isPremiumUnlockedOrPaid());
         assertEquals(0, mConfig.getBrightnessColorAlfaForColor(0xFF000000, 11) >>> 24);
@@ -55,6 +57,7 @@ public class ConfigManagerTest {
         map.putString(ConfigManager.KEY_CONFIG_INDICATOR_SHORTCUT_LEFT, "VIEW_MY_BATTERY");
         map.putLong(ConfigManager.KEY_CONFIG_FLASH_LIGHT_BLINK_RATE, 250L);
         map.putString(ConfigManager.KEY_CONFIG_LANGUAGE, "de");
+        map.putString(ConfigManager.KEY_CONFIG_TIMEZONE, "Asia/Tokyo");
         // same as the default, so not a change
         map.putBoolean(ConfigManager.KEY_CONFIG_SHOW_HANDS, true);
         map.putString("UNKNOWN_KEY", "x");
@@ -63,7 +66,7 @@ public class ConfigManagerTest {
 
         assertEquals(1, mCalls.size());
         assertEquals(Arrays.asList(ConfigManager.CONFIG_ACCENT_COLOR, ConfigManager.KEY_CONFIG_INDICATOR_SHORTCUT_LEFT,
-                ConfigManager.KEY_CONFIG_LANGUAGE, ConfigManager.KEY_CONFIG_MARKER_STYLE,
+                ConfigManager.KEY_CONFIG_LANGUAGE, ConfigManager.KEY_CONFIG_TIMEZONE, ConfigManager.KEY_CONFIG_MARKER_STYLE,
                 ConfigManager.KEY_CONFIG_FLASH_LIGHT_BLINK_RATE, ConfigManager.KEY_CONFIG_AMBIENT_SHOW_DATE),
                 mCalls.get(0));
         assertEquals(0xFFFF0000, mConfig.getAccentColor());
@@ -72,6 +75,7 @@ public class ConfigManagerTest {
         assertEquals("VIEW_MY_BATTERY", mConfig.getIndicatorLeft());
         assertEquals(250L, mConfig.getFlashLightBlinkRate());
         assertEquals(Locale.GERMAN, mConfig.getSelectedLocale());
+        assertEquals(9 * 3600000, mConfig.getTimezone().getOffsetInMillis());
 
         // the same map again changes nothing, and the listener is not called
         mConfig.setConfigUpdate(map);
