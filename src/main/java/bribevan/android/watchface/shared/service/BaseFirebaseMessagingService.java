@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public abstract class BaseFirebaseMessagingService extends FirebaseMessagingService {
 
     // Every watch face of the family shares this package prefix and receives the same promotions.
     private static final String FAMILY_PACKAGE_PREFIX = "bribevan.android.watchface.";
+    // The settings screen's switch that takes this app out of cross promotion.
+    private static final String KEY_CONFIG_REMOVE_FROM_CROSS_PROMO = "KEY_CONFIG_REMOVE_FROM_CROSS_PROMO";
 
     protected boolean isPackageInstalled(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
@@ -27,9 +30,13 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
     /**
      * A promotion that is not addressed to one app reaches every installed watch face of the family;
      * only one of them should show it. The one with the best weight is the one installed first
-     * (ties go to the lower package name), so each app decides the same way on its own.
+     * (ties go to the lower package name), so each app decides the same way on its own. An app
+     * taken out of cross promotion never shows them.
      */
     protected boolean canShowNotificationHasBestWeight(String ownPackageName) {
+        if (Prefs.getBoolean(KEY_CONFIG_REMOVE_FROM_CROSS_PROMO, false)) {
+            return false;
+        }
         PackageManager pm = getPackageManager();
         long ownInstallTime = getFirstInstallTime(ownPackageName);
         for (PackageInfo info : pm.getInstalledPackages(0)) {

@@ -158,13 +158,18 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void broadcastPromoIsShownOnlyByTheFirstInstalledFaceOfTheFamily() throws Exception {
+    public void broadcastPromoIsShownOnlyByTheFirstInstalledFaceOfTheFamilyUnlessOptedOut() throws Exception {
         install(SPIN, 2000);
         install("bribevan.android.watchface.capsule", 1000);
         receive("47512", "com.example.face", false, mIconUrl);
         assertTrue(awaitNotifications(0, 1500).isEmpty());
 
         install("bribevan.android.watchface.capsule", 3000);
+        Prefs.putBoolean("KEY_CONFIG_REMOVE_FROM_CROSS_PROMO", true);
+        receive("47512", "com.example.face", false, mIconUrl);
+        assertTrue(awaitNotifications(0, 1500).isEmpty());
+
+        Prefs.putBoolean("KEY_CONFIG_REMOVE_FROM_CROSS_PROMO", false);
         receive("47512", "com.example.face", false, mIconUrl);
         assertEquals(1, awaitNotifications(1, 10000).size());
     }
