@@ -13,34 +13,34 @@ import bribevan.android.watchface.shared.model.LauncherItem;
  */
 public final class Const {
 
-    // Watch -> phone requests (message path, payload).
-    public static final String PATH_WEATHER_REQUEST = "/weather/request";
-    public static final String PATH_FIT_REQUEST = "/fit/request";
-    public static final String PATH_PHONE_BATTERY_REQUEST = "/phone_battery/request";
-    public static final String PATH_PHONE_STATE_REQUEST = "/phone_state/request";
+    // Phone -> watch data (data path, DataMap).
+    public static final String PATH_CONFIG = "/config";
+    // Its DataMap holds one boolean per phone toggle key, e.g. TOGGLE_ACTION_PHONE_SILENT_MODE.
+    public static final String PATH_TOGGLE_INFO = "/toggle_info";
+    public static final String PATH_GET_WATCH_PACKAGES = "/get_watch_packages";
+    public static final String PATH_WEATHER = "/weather";
+    public static final String PATH_FIT = "/fit";
+    public static final String PATH_PHONE_BATTERY = "/phone_battery";
+    public static final String PATH_SOUND_VIBRATION_TEST = "/sound_vibration_test";
+    public static final String PATH_RESYNC = "/resync";
+
+    // Watch -> phone messages (path, payload).
+    public static final String PATH_REQUEST_WEATHER = "/request_weather";
+    public static final String PATH_REQUEST_FIT = "/request_fit";
+    public static final String PATH_REQUEST_PHONE_BATTERY = "/request_phone_battery";
+    public static final String PATH_REQUEST_PHONE_STATE = "/request_phone_state";
     public static final String PATH_WATCH_PACKAGES = "/watch_packages";
-    // Commands from the music page, the launcher and the toggles; the payload is the action key
-    // (for a phone toggle "KEY:true|false").
+    // Commands from the music page, the launcher and the toggles; the payload is the action key,
+    // for a phone toggle "KEY:true" or "KEY:false".
     public static final String PATH_MUSIC_CONTROL = "/phone_action/music";
     public static final String PATH_VOLUME_CONTROL = "/phone_action/volume";
     public static final String PATH_PHONE_TOGGLE = "/phone_action/toggle";
 
-    // Phone -> watch data (data path, DataMap).
-    public static final String PATH_CONFIG_DATA = "/config/data";
-    public static final String PATH_WEATHER_DATA = "/weather/data";
-    public static final String PATH_FIT_DATA = "/fit/data";
-    public static final String PATH_PHONE_BATTERY_DATA = "/phone_battery/data";
-    // Its DataMap holds one boolean per phone toggle key, e.g. TOGGLE_ACTION_PHONE_SILENT_MODE.
-    public static final String PATH_PHONE_STATE_DATA = "/phone_state/data";
-    public static final String PATH_WATCH_PACKAGES_REQUEST = "/watch_packages/request";
-    public static final String PATH_SOUND_VIBRATION_TEST = "/sound_vibration/test";
-
-    // DataMap key of the JSON payload in the weather and fit data.
-    public static final String KEY_JSON = "KEY_JSON";
-
     // Action keys. Views open a page of the face; a subtype entry opens its group's view.
     public static final String VIEW_MY_WEATHER = "VIEW_MY_WEATHER";
     public static final String VIEW_MY_BATTERY = "VIEW_MY_BATTERY";
+    public static final String MY_BATTERY_2 = "MY_BATTERY_2";
+    public static final String MY_BATTERY_3 = "MY_BATTERY_3";
     public static final String MY_BATTERY_4 = "MY_BATTERY_4";
     public static final String VIEW_TRACKER = "VIEW_TRACKER";
     public static final String TRACKER_1 = "TRACKER_1";
@@ -64,7 +64,8 @@ public final class Const {
     public static final String TOGGLE_ACTION_PHONE_SILENT_MODE = "TOGGLE_ACTION_PHONE_SILENT_MODE";
 
     private static final String[] INDICATOR_ACTIONS = {
-            COMPLICATION_PROVIDER, VIEW_MY_WEATHER, VIEW_MY_BATTERY, MY_BATTERY_4, TRACKER_1, VIEW_MY_FIT,
+            COMPLICATION_PROVIDER, VIEW_MY_WEATHER, VIEW_MY_BATTERY, MY_BATTERY_2, MY_BATTERY_3, MY_BATTERY_4, TRACKER_1,
+            VIEW_MY_FIT,
             VIEW_MY_DEVICE_USAGE, VIEW_MY_DAY_WEEK_STATS, VIEW_MY_TOGGLES, VIEW_MY_MUSIC_CONTROL,
             WATCH_APP_FLASHLIGHT, VIEW_LAUNCHER, VIEW_QUICK_ACTIONS, WATCH_ACTION_SETTINGS
     };

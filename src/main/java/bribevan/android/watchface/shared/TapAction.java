@@ -44,6 +44,16 @@ public class TapAction {
                 return item(context, LauncherItem.TYPE_VIEW, actionKey, R.string.tap_action_weather, icon);
             case Const.VIEW_MY_BATTERY:
                 return item(context, LauncherItem.TYPE_VIEW, actionKey, R.string.tap_action_battery, icon);
+            case Const.MY_BATTERY_2: {
+                LauncherItem item = item(context, LauncherItem.TYPE_VIEW, actionKey, R.string.tap_action_battery_watch, icon);
+                item.setSubType(Const.VIEW_MY_BATTERY, 0);
+                return item;
+            }
+            case Const.MY_BATTERY_3: {
+                LauncherItem item = item(context, LauncherItem.TYPE_VIEW, actionKey, R.string.tap_action_battery_phone, icon);
+                item.setSubType(Const.VIEW_MY_BATTERY, 0);
+                return item;
+            }
             case Const.MY_BATTERY_4: {
                 LauncherItem item = item(context, LauncherItem.TYPE_VIEW, actionKey, R.string.tap_action_battery_dual, icon);
                 item.setSubType(Const.VIEW_MY_BATTERY, 0);
@@ -116,6 +126,8 @@ public class TapAction {
             case Const.WATCH_ACTION_SETTINGS: return "settings";
             case Const.VIEW_MY_WEATHER: return "weather";
             case Const.VIEW_MY_BATTERY: return "battery";
+            case Const.MY_BATTERY_2: return "battery_watch";
+            case Const.MY_BATTERY_3: return "battery_phone";
             case Const.MY_BATTERY_4: return "battery_dual";
             case Const.TRACKER_1: return "tracker";
             case Const.VIEW_MY_FIT: return "fit";

@@ -178,7 +178,7 @@ public class LauncherManager {
     }
 
     private static int getLaunchCount(LauncherItem item) {
-        return Prefs.getInt(PREFS_LAUNCH_COUNT + item.getTapAction(), 0);
+        return Prefs.getInt(PREFS_LAUNCH_COUNT + item.getKey(), 0);
     }
 
     // ---- slot data ----
@@ -349,14 +349,14 @@ public class LauncherManager {
         }
         if (actions != null) {
             for (LauncherItem item : actions) {
-                if (item != null && key.equalsIgnoreCase(item.getTapAction(false))) {
+                if (item != null && key.equalsIgnoreCase(item.getKey())) {
                     return item;
                 }
             }
         }
         if (mAllData != null) {
             for (LauncherItem item : mAllData) {
-                if (key.equals(item.getTapAction())) {
+                if (key.equals(item.getKey())) {
                     return item;
                 }
             }
@@ -404,9 +404,9 @@ public class LauncherManager {
             if (item == null || !item.isToggle()) {
                 continue;
             }
-            if (Const.TOGGLE_ACTION_WEAR_NIGHT_MODE.equals(item.getTapAction())) {
+            if (Const.TOGGLE_ACTION_WEAR_NIGHT_MODE.equals(item.getKey())) {
                 item.setEnabled(mNightMode);
-            } else if (Const.TOGGLE_ACTION_PHONE_SILENT_MODE.equals(item.getTapAction())) {
+            } else if (Const.TOGGLE_ACTION_PHONE_SILENT_MODE.equals(item.getKey())) {
                 item.setEnabled(mPhoneSilentMode);
             }
         }
@@ -438,7 +438,7 @@ public class LauncherManager {
     // listener.
     private void flipToggle(LauncherItem item) {
         boolean enabled = !item.isEnabled();
-        String key = item.getTapAction();
+        String key = item.getKey();
         if (Const.TOGGLE_ACTION_WEAR_NIGHT_MODE.equals(key)) {
             mNightMode = enabled;
         } else if (Const.TOGGLE_ACTION_PHONE_SILENT_MODE.equals(key)) {
@@ -541,11 +541,11 @@ public class LauncherManager {
             try {
                 mContext.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Log.e("H_WF", "handleLauncherItem: no activity for " + item.getTapAction(), e);
+                Log.e("H_WF", "handleLauncherItem: no activity for " + item.getKey(), e);
                 return;
             }
             if (item.isInstalledWatchApp() && fromLauncher) {
-                Prefs.putInt(PREFS_LAUNCH_COUNT + item.getTapAction(), getLaunchCount(item) + 1);
+                Prefs.putInt(PREFS_LAUNCH_COUNT + item.getKey(), getLaunchCount(item) + 1);
             }
         } else if (item.isToggle()) {
             flipToggle(item);
@@ -558,7 +558,7 @@ public class LauncherManager {
 
     private void sendPhoneCommand(LauncherItem item) {
         if (item != null && item.isPhoneAction() && mListener != null) {
-            mListener.onLauncherCommand(item.getPhonePath(), item.getTapAction());
+            mListener.onLauncherCommand(item.getPhonePath(), item.getKey());
         }
     }
 }

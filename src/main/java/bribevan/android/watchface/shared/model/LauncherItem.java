@@ -69,8 +69,18 @@ public class LauncherItem {
         mIconResId = iconResId;
     }
 
+    /** The action key, or "package/activity" for an app: what the settings store for a slot. */
+    public String getKey() {
+        return mTapAction;
+    }
+
     public String getAppName() {
         return mAppName;
+    }
+
+    /** The name in the context's language (an app keeps its label). */
+    public String getTitle(Context context) {
+        return mTitleId != 0 ? context.getString(mTitleId) : mAppName;
     }
 
     public int getTitleId() {

@@ -22,14 +22,11 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.android.gms.wearable.DataMap;
-import com.pixplicity.easyprefs.library.Prefs;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -42,7 +39,6 @@ import bribevan.android.watchface.shared.TapAction;
 import bribevan.android.watchface.shared.model.LauncherItem;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LauncherManagerTest {
     private Application mApp;
     private ShadowApplication mShadowApp;
@@ -53,7 +49,6 @@ public class LauncherManagerTest {
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
         mShadowApp = shadowOf(mApp);
-        new Prefs.Builder().setContext(mApp).build();
         install("com.example.zeta", "Zeta");
         install("com.example.alpha", "Alpha");
         mManager = new LauncherManager();

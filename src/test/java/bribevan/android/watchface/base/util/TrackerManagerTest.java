@@ -2,10 +2,6 @@ package bribevan.android.watchface.base.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.pixplicity.easyprefs.library.Prefs;
-
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -13,17 +9,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerManagerTest {
     private static final DateTime DAY_0 = new DateTime(2026, 3, 1, 12, 0);
 
     @Before
     public void setUp() {
-        new Prefs.Builder().setContext(RuntimeEnvironment.getApplication()).build();
         DateTimeUtils.setCurrentMillisFixed(DAY_0.getMillis());
     }
 
