@@ -1,0 +1,150 @@
+package bribevan.android.watchface.base.model;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.BatteryManager;
+
+import java.util.Locale;
+
+import bribevan.android.watchface.base.ConfigManager;
+import bribevan.android.watchface.base.R;
+
+/**
+ * The last known state of the watch battery (from the system) and of the phone battery (from the
+ * phone's data). A percent of -1 means not known yet.
+ */
+public class BatteryInfoItem {
+
+    public static final int UNKNOWN = -1;
+
+    private final Context mContext;
+
+    private int mPercent = UNKNOWN;
+    private int mPlugged;
+    private float mTemperature;
+    private int mPhonePercent = UNKNOWN;
+    private boolean mPhoneCharging;
+
+    // Localized charger text, built on first use; resetCache() drops it after a language change.
+    private String mChargerLabel;
+
+    public BatteryInfoItem(Context context) {
+        mContext = context;
+    }
+
+    public void setWatchState(int percent, int plugged, float temperature) {
+        mPercent = percent;
+        mPlugged = plugged;
+        mTemperature = temperature;
+        mChargerLabel = null;
+    }
+
+    public void setPhoneState(int percent, boolean charging) {
+        mPhonePercent = percent;
+        mPhoneCharging = charging;
+    }
+
+    public int getPercent() {
+        return mPercent;
+    }
+
+    public int getPhonePercent() {
+        return mPhonePercent;
+    }
+
+    public boolean hasPhoneData() {
+        return mPhonePercent != UNKNOWN;
+    }
+
+    /**
+     * @return the percent as text, "--" while not known
+     */
+    public String getPercentText(boolean phone) {
+        int percent = phone ? mPhonePercent : mPercent;
+        return percent == UNKNOWN ? "--" : String.valueOf(percent);
+    }
+
+    /**
+     * @return true while the watch is on a charger
+     */
+    public boolean isCharging() {
+        return mPlugged != 0;
+    }
+
+    public boolean isPhoneCharging() {
+        return mPhoneCharging;
+    }
+
+    /**
+     * @return BatteryManager.BATTERY_PLUGGED_AC, _USB, _WIRELESS, or 0 when not plugged
+     */
+    public int getPlugged() {
+        return mPlugged;
+    }
+
+    /**
+     * @return the watch battery temperature in degrees Celsius
+     */
+    public float getTemperature() {
+        return mTemperature;
+    }
+
+    public String getChargerLabel() {
+        if (mChargerLabel == null) {
+            mChargerLabel = mContext == null ? "" : getLocalizedContext().getString(getChargerLabelResId());
+        }
+        return mChargerLabel;
+    }
+
+    private int getChargerLabelResId() {
+        switch (mPlugged) {
+            case BatteryManager.BATTERY_PLUGGED_AC:
+                return R.string.battery_charger_ac;
+            case BatteryManager.BATTERY_PLUGGED_USB:
+                return R.string.battery_charger_usb;
+            case BatteryManager.BATTERY_PLUGGED_WIRELESS:
+                return R.string.battery_charger_wireless;
+            default:
+                return R.string.battery_charger_none;
+        }
+    }
+
+    private Context getLocalizedContext() {
+        Locale locale = ConfigManager.getInstance().getSelectedLocale();
+        if (locale == null) {
+            return mContext;
+        }
+        Configuration configuration = new Configuration(mContext.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return mContext.createConfigurationContext(configuration);
+    }
+
+    public void resetCache() {
+        mChargerLabel = null;
+    }
+
+    /**
+     * @param type           icon style; this app has a single set of battery icons for every style
+     * @param phone          the phone battery instead of the watch battery
+     * @param ignoreCharging show the level icon even while charging
+     * @return drawable id of the icon for the level and charging state
+     */
+    public int getIconResId(int type, boolean phone, boolean ignoreCharging) {
+        int percent = phone ? mPhonePercent : mPercent;
+        boolean charging = phone ? mPhoneCharging : isCharging();
+        if (percent == UNKNOWN) {
+            return R.drawable.ic_battery_unknown;
+        }
+        if (charging && !ignoreCharging) {
+            return R.drawable.ic_battery_charging;
+        }
+        if (percent <= 15) {
+            return R.drawable.ic_battery_empty;
+        } else if (percent <= 40) {
+            return R.drawable.ic_battery_low;
+        } else if (percent <= 75) {
+            return R.drawable.ic_battery_half;
+        }
+        return R.drawable.ic_battery_full;
+    }
+}
