@@ -1,20 +1,37 @@
 package bribevan.android.watchface.base.model;
 
 /**
- * Device usage shown on the device-usage page: CPU use, RAM in the unit of getUnitLabel() and the
- * localized row labels. The processor and RAM items are never null.
+ * Device usage for the device-usage page: CPU load, RAM in unitLabel units and the labels in the
+ * chosen language. The processor and RAM items are never null.
  */
 public class DeviceInfoItem {
+    private final ProcessorItem mProcessorItem;
+    private final RamItem mRamItem;
+    private final String mUnitLabel;
+    private final String mCpuOverallLabel;
+    private final String mRamTotalLabel;
+    private final String mRamFreeLabel;
+    private final String mStorageTotalLabel;
+    private final String mStorageFreeLabel;
 
-    private final ProcessorItem mProcessorItem = new ProcessorItem();
-    private final RamItem mRamItem = new RamItem();
+    /**
+     * Nothing measured yet: zero values, empty labels.
+     */
+    public DeviceInfoItem() {
+        this(new ProcessorItem(0), new RamItem(0, 0), "", "", "", "", "", "");
+    }
 
-    private String mCpuOverallLabel = "";
-    private String mRamTotalLabel = "";
-    private String mRamFreeLabel = "";
-    private String mStorageTotalLabel = "";
-    private String mStorageFreeLabel = "";
-    private String mUnitLabel = "";
+    public DeviceInfoItem(ProcessorItem processorItem, RamItem ramItem, String unitLabel, String cpuOverallLabel,
+                          String ramTotalLabel, String ramFreeLabel, String storageTotalLabel, String storageFreeLabel) {
+        mProcessorItem = processorItem != null ? processorItem : new ProcessorItem(0);
+        mRamItem = ramItem != null ? ramItem : new RamItem(0, 0);
+        mUnitLabel = unitLabel;
+        mCpuOverallLabel = cpuOverallLabel;
+        mRamTotalLabel = ramTotalLabel;
+        mRamFreeLabel = ramFreeLabel;
+        mStorageTotalLabel = storageTotalLabel;
+        mStorageFreeLabel = storageFreeLabel;
+    }
 
     public ProcessorItem getProcessorItem() {
         return mProcessorItem;
@@ -22,6 +39,10 @@ public class DeviceInfoItem {
 
     public RamItem getRamItem() {
         return mRamItem;
+    }
+
+    public String getUnitLabel() {
+        return mUnitLabel;
     }
 
     public String getCpuOverallLabel() {
@@ -44,38 +65,32 @@ public class DeviceInfoItem {
         return mStorageFreeLabel;
     }
 
-    public String getUnitLabel() {
-        return mUnitLabel;
-    }
-
-    public void setLabels(String cpuOverall, String ramTotal, String ramFree, String storageTotal,
-                          String storageFree, String unit) {
-        mCpuOverallLabel = cpuOverall;
-        mRamTotalLabel = ramTotal;
-        mRamFreeLabel = ramFree;
-        mStorageTotalLabel = storageTotal;
-        mStorageFreeLabel = storageFree;
-        mUnitLabel = unit;
-    }
-
+    /**
+     * Overall CPU load in percent.
+     */
     public static class ProcessorItem {
-        private int mCpuOverAll;
+        private final int mCpuOverAll;
 
-        /**
-         * @return CPU use over all cores, in percent
-         */
+        public ProcessorItem(int cpuOverAll) {
+            mCpuOverAll = cpuOverAll;
+        }
+
         public int getCpuOverAll() {
             return mCpuOverAll;
         }
-
-        public void setCpuOverAll(int cpuOverAll) {
-            mCpuOverAll = cpuOverAll;
-        }
     }
 
+    /**
+     * Total and free RAM, in the unit of the item's unit label.
+     */
     public static class RamItem {
-        private long mTotal;
-        private long mFree;
+        private final long mTotal;
+        private final long mFree;
+
+        public RamItem(long total, long free) {
+            mTotal = total;
+            mFree = free;
+        }
 
         public long getTotal() {
             return mTotal;
@@ -83,14 +98,6 @@ public class DeviceInfoItem {
 
         public long getFree() {
             return mFree;
-        }
-
-        public void setTotal(long total) {
-            mTotal = total;
-        }
-
-        public void setFree(long free) {
-            mFree = free;
         }
     }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
  */
 public class AnimationManager {
 
-    public static final int DRAW_MODE_NORMAL = 0;
+    private static final int DRAW_MODE_NORMAL = 0;
     private static final int NO_DETAIL_MODE = 0;
 
     private static AnimationManager sInstance;
@@ -81,10 +81,6 @@ public class AnimationManager {
 
     public void setPendingDetailMode(int detailMode) {
         mPendingDetailMode = detailMode;
-    }
-
-    public int getPendingDetailMode() {
-        return mPendingDetailMode;
     }
 
     public void resetDetailMode() {

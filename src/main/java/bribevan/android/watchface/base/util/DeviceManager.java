@@ -32,10 +32,20 @@ public class DeviceManager {
     private static DeviceManager sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final DeviceInfoItem mLastDeviceInfo = new DeviceInfoItem();
+    private DeviceInfoItem mLastDeviceInfo = new DeviceInfoItem();
     private Context mContext;
     private boolean mSubscribed;
 
+    private String mCpuOverallLabel = "";
+    private String mRamTotalLabel = "";
+    private String mRamFreeLabel = "";
+    private String mStorageTotalLabel = "";
+    private String mStorageFreeLabel = "";
+    private String mUnitLabel = "";
+
+    private int mCpuOverAll;
+    private long mRamTotalMb;
+    private long mRamFreeMb;
     private long mStorageTotalBytes;
     private long mStorageFreeBytes;
 
@@ -96,13 +106,19 @@ public class DeviceManager {
             return;
         }
         Context localized = getLocalizedContext();
-        mLastDeviceInfo.setLabels(
-                localized.getString(R.string.device_usage_cpu_overall),
-                localized.getString(R.string.device_usage_ram_total),
-                localized.getString(R.string.device_usage_ram_free),
-                localized.getString(R.string.device_usage_storage_total),
-                localized.getString(R.string.device_usage_storage_free),
-                localized.getString(R.string.device_usage_unit_mb));
+        mCpuOverallLabel = localized.getString(R.string.device_usage_cpu_overall);
+        mRamTotalLabel = localized.getString(R.string.device_usage_ram_total);
+        mRamFreeLabel = localized.getString(R.string.device_usage_ram_free);
+        mStorageTotalLabel = localized.getString(R.string.device_usage_storage_total);
+        mStorageFreeLabel = localized.getString(R.string.device_usage_storage_free);
+        mUnitLabel = localized.getString(R.string.device_usage_unit_mb);
+        updateDeviceInfo();
+    }
+
+    private void updateDeviceInfo() {
+        mLastDeviceInfo = new DeviceInfoItem(new DeviceInfoItem.ProcessorItem(mCpuOverAll),
+                new DeviceInfoItem.RamItem(mRamTotalMb, mRamFreeMb), mUnitLabel, mCpuOverallLabel,
+                mRamTotalLabel, mRamFreeLabel, mStorageTotalLabel, mStorageFreeLabel);
     }
 
     void refresh() {
@@ -112,6 +128,7 @@ public class DeviceManager {
         readRam();
         readStorage();
         readCpu();
+        updateDeviceInfo();
     }
 
     private void readRam() {
@@ -121,8 +138,8 @@ public class DeviceManager {
         }
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(memoryInfo);
-        mLastDeviceInfo.getRamItem().setTotal(memoryInfo.totalMem / BYTES_IN_MB);
-        mLastDeviceInfo.getRamItem().setFree(memoryInfo.availMem / BYTES_IN_MB);
+        mRamTotalMb = memoryInfo.totalMem / BYTES_IN_MB;
+        mRamFreeMb = memoryInfo.availMem / BYTES_IN_MB;
     }
 
     private void readStorage() {
@@ -157,10 +174,10 @@ public class DeviceManager {
             mLastCpuIdle = idle;
             if (totalDiff > 0) {
                 int use = (int) Math.round(100.0 * (totalDiff - idleDiff) / totalDiff);
-                mLastDeviceInfo.getProcessorItem().setCpuOverAll(Math.max(0, Math.min(100, use)));
+                mCpuOverAll = Math.max(0, Math.min(100, use));
             }
         } catch (IOException | RuntimeException e) {
-            mLastDeviceInfo.getProcessorItem().setCpuOverAll(0);
+            mCpuOverAll = 0;
         }
     }
 

@@ -67,6 +67,7 @@ public class DeviceManagerTest {
         assertFalse(info.getUnitLabel().isEmpty());
 
         mManager.subscribe();
+        info = mManager.getLastDeviceInfo();
         assertEquals(512, info.getRamItem().getTotal());
         assertEquals(128, info.getRamItem().getFree());
         long blockSize = new android.os.StatFs(Environment.getDataDirectory().getPath()).getBlockSizeLong();
@@ -77,12 +78,12 @@ public class DeviceManagerTest {
 
         setMemory(512, 64);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DeviceManager.REFRESH_INTERVAL_MS));
-        assertEquals(64, info.getRamItem().getFree());
+        assertEquals(64, mManager.getLastDeviceInfo().getRamItem().getFree());
 
         mManager.unsubscribe();
         setMemory(512, 32);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * DeviceManager.REFRESH_INTERVAL_MS));
-        assertEquals(64, info.getRamItem().getFree());
+        assertEquals(64, mManager.getLastDeviceInfo().getRamItem().getFree());
     }
 
     @Test
