@@ -44,24 +44,18 @@ public class BatteryInfoItem {
         mPhoneCharging = charging;
     }
 
-    public int getPercent() {
+    /**
+     * @return the watch battery level in percent, UNKNOWN before the first broadcast
+     */
+    public int getLevel() {
         return mPercent;
     }
 
-    public int getPhonePercent() {
-        return mPhonePercent;
-    }
-
-    public boolean hasPhoneData() {
-        return mPhonePercent != UNKNOWN;
-    }
-
     /**
-     * @return the percent as text, "--" while not known
+     * @return the phone battery level in percent, UNKNOWN before the phone sent it
      */
-    public String getPercentText(boolean phone) {
-        int percent = phone ? mPhonePercent : mPercent;
-        return percent == UNKNOWN ? "--" : String.valueOf(percent);
+    public int getPhoneLevel() {
+        return mPhonePercent;
     }
 
     /**
@@ -73,13 +67,6 @@ public class BatteryInfoItem {
 
     public boolean isPhoneCharging() {
         return mPhoneCharging;
-    }
-
-    /**
-     * @return BatteryManager.BATTERY_PLUGGED_AC, _USB, _WIRELESS, or 0 when not plugged
-     */
-    public int getPlugged() {
-        return mPlugged;
     }
 
     /**

@@ -7,29 +7,26 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.view.Gravity;
 
 import java.util.Objects;
 
 /**
  * Draws a text inside a rect: laid out in a StaticLayout of the rect's width with at most
  * maxLines lines, the text size shrunk from the paint's size until the text fits the rect
- * without being cut, and placed in the rect by the alignment and the vertical gravity.
- * The layout is kept until the text, the rect, an option or the paint's size or typeface
- * changes, or requestUpdateLayout() is called.
+ * without being cut (down to the minimum text size, where the end is ellipsized), aligned by the
+ * alignment and centred vertically. The layout is kept until the text, the rect, an option or
+ * the paint's size or typeface changes, or requestUpdateLayout() is called.
  */
 public class MyTextRenderer {
 
     private static final float SHRINK_FACTOR = 0.9f;
-    private static final float MIN_TEXT_SIZE = 6f;
 
     private TextPaint mPaint;
     private final TextPaint mLayoutPaint = new TextPaint();
     private CharSequence mText = "";
     private int mMaxLines = 1;
     private Layout.Alignment mAlignment = Layout.Alignment.ALIGN_CENTER;
-    private int mGravity = Gravity.CENTER_VERTICAL;
-    private int mMinCharactersShown = 1;
+    private float mMinTextSize = 6f;
 
     private StaticLayout mLayout;
     private boolean mNeedUpdateLayout = true;
@@ -65,18 +62,11 @@ public class MyTextRenderer {
     }
 
     /**
-     * @param gravity vertical gravity in the rect: Gravity.TOP, Gravity.CENTER_VERTICAL or Gravity.BOTTOM
+     * The text is not shrunk below this size (px); a text that still does not fit is ellipsized.
      */
-    public void setGravity(int gravity) {
-        mGravity = gravity;
-    }
-
-    /**
-     * Nothing is drawn when fewer characters than this fit in the rect.
-     */
-    public void setMinCharactersShown(int minCharactersShown) {
-        if (mMinCharactersShown != minCharactersShown) {
-            mMinCharactersShown = minCharactersShown;
+    public void setMinTextSize(float minTextSize) {
+        if (mMinTextSize != minTextSize) {
+            mMinTextSize = minTextSize;
             mNeedUpdateLayout = true;
         }
     }
@@ -101,19 +91,10 @@ public class MyTextRenderer {
                 || !Objects.equals(mLayoutSourceTypeface, mPaint.getTypeface())) {
             updateLayout(bounds);
         }
-        if (mLayout == null) {
-            return;
-        }
         mLayoutPaint.setColor(mPaint.getColor());
         mLayoutPaint.setAntiAlias(mPaint.isAntiAlias());
 
-        float top = bounds.top;
-        int verticalGravity = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
-        if (verticalGravity == Gravity.CENTER_VERTICAL) {
-            top += (bounds.height() - mLayout.getHeight()) / 2f;
-        } else if (verticalGravity == Gravity.BOTTOM) {
-            top += bounds.height() - mLayout.getHeight();
-        }
+        float top = bounds.top + (bounds.height() - mLayout.getHeight()) / 2f;
         canvas.save();
         canvas.translate(bounds.left, top);
         mLayout.draw(canvas);
@@ -129,12 +110,12 @@ public class MyTextRenderer {
 
         float textSize = mPaint.getTextSize();
         StaticLayout layout = buildLayout(bounds.width());
-        while (!fits(layout, bounds) && textSize * SHRINK_FACTOR >= MIN_TEXT_SIZE) {
-            textSize *= SHRINK_FACTOR;
+        while (!fits(layout, bounds) && textSize > mMinTextSize) {
+            textSize = Math.max(mMinTextSize, textSize * SHRINK_FACTOR);
             mLayoutPaint.setTextSize(textSize);
             layout = buildLayout(bounds.width());
         }
-        mLayout = shownCharacters(layout) >= mMinCharactersShown ? layout : null;
+        mLayout = layout;
     }
 
     private StaticLayout buildLayout(int width) {
@@ -147,11 +128,8 @@ public class MyTextRenderer {
     }
 
     private boolean fits(StaticLayout layout, Rect bounds) {
-        return shownCharacters(layout) == mText.length() && layout.getHeight() <= bounds.height();
-    }
-
-    private int shownCharacters(StaticLayout layout) {
         int lastLine = layout.getLineCount() - 1;
-        return layout.getLineEnd(lastLine) - layout.getEllipsisCount(lastLine);
+        int shown = layout.getLineEnd(lastLine) - layout.getEllipsisCount(lastLine);
+        return shown == mText.length() && layout.getHeight() <= bounds.height();
     }
 }

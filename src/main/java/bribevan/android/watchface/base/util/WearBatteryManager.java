@@ -54,7 +54,7 @@ public class WearBatteryManager {
         unregister();
         mContext = appContext;
         BatteryInfoItem item = new BatteryInfoItem(mContext);
-        item.setPhoneState(mLastBatteryInfo.getPhonePercent(), mLastBatteryInfo.isPhoneCharging());
+        item.setPhoneState(mLastBatteryInfo.getPhoneLevel(), mLastBatteryInfo.isPhoneCharging());
         mLastBatteryInfo = item;
         Intent sticky = mContext.registerReceiver(mBatteryReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

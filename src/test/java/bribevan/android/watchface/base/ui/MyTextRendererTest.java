@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.text.TextPaint;
-import android.view.Gravity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +25,12 @@ public class MyTextRendererTest {
     private final TextPaint mPaint = new TextPaint();
     private final MyTextRenderer mRenderer = new MyTextRenderer();
 
-    private void draw(String text, Rect bounds) {
-        // as BaseFeaturesWatchFace.drawRenderedText is called for the date
+    private void draw(String text, Rect bounds, float minTextSize) {
+        // as BaseFeaturesWatchFace.drawRenderedText does it
         mRenderer.setText(text);
-        mRenderer.setMaxLines(1);
         mRenderer.setAlignment(Layout.Alignment.ALIGN_CENTER);
-        mRenderer.setGravity(Gravity.CENTER_VERTICAL);
-        mRenderer.setMinCharactersShown(1);
+        mRenderer.setMaxLines(1);
+        mRenderer.setMinTextSize(minTextSize);
         mRenderer.draw(mCanvas, bounds);
     }
 
@@ -66,7 +64,7 @@ public class MyTextRendererTest {
         mRenderer.setPaint(mPaint);
 
         Rect small = new Rect(20, 30, 120, 60);
-        draw("Wednesday, 24 September", small);
+        draw("Wednesday, 24 September", small, 6);
         assertTrue(mRenderer.getLayoutTextSize() < 40f);
         assertTrue(countDrawn() > 0);
         assertFalse(drawnOutside(small));
@@ -74,21 +72,24 @@ public class MyTextRendererTest {
 
         mBitmap.eraseColor(0);
         Rect wide = new Rect(0, 0, 200, 100);
-        draw("9:41", wide);
+        draw("9:41", wide, 6);
         assertEquals(40f, mRenderer.getLayoutTextSize(), 0f);
 
         // a new paint size is followed on the next draw
         mPaint.setTextSize(20);
-        draw("9:41", wide);
+        draw("9:41", wide, 6);
         assertEquals(20f, mRenderer.getLayoutTextSize(), 0f);
     }
 
     @Test
-    public void nothingIsDrawnWhenNotEvenOneCharacterFits() {
+    public void textIsNotShrunkBelowTheMinimumSize() {
         mPaint.setColor(Color.WHITE);
         mPaint.setTextSize(40);
         mRenderer.setPaint(mPaint);
-        draw("Wednesday", new Rect(10, 10, 12, 90));
-        assertEquals(0, countDrawn());
+        Rect narrow = new Rect(10, 10, 40, 90);
+        draw("Wednesday, 24 September", narrow, 16);
+        assertEquals(16f, mRenderer.getLayoutTextSize(), 0f);
+        assertTrue(countDrawn() > 0);
+        assertFalse(drawnOutside(narrow));
     }
 }

@@ -46,7 +46,7 @@ public class WearBatteryManagerTest {
         sendBattery(30, 200, 0);
         mManager.setContext(mApp);
         BatteryInfoItem info = mManager.getLastBatteryInfo();
-        assertEquals(15, info.getPercent());
+        assertEquals(15, info.getLevel());
         assertFalse(info.isCharging());
         assertEquals(31.2f, info.getTemperature(), 0.001f);
         assertEquals(R.drawable.ic_battery_empty, info.getIconResId(3, false, false));
@@ -54,7 +54,7 @@ public class WearBatteryManagerTest {
 
         sendBattery(180, 200, BatteryManager.BATTERY_PLUGGED_USB);
         info = mManager.getLastBatteryInfo();
-        assertEquals(90, info.getPercent());
+        assertEquals(90, info.getLevel());
         assertTrue(info.isCharging());
         assertEquals(R.drawable.ic_battery_charging, info.getIconResId(3, false, false));
         assertEquals(R.drawable.ic_battery_full, info.getIconResId(3, false, true));
@@ -65,7 +65,7 @@ public class WearBatteryManagerTest {
 
         mManager.onDestroy();
         sendBattery(10, 100, 0);
-        assertEquals(60, mManager.getLastBatteryInfo().getPercent());
+        assertEquals(60, mManager.getLastBatteryInfo().getLevel());
     }
 
     @Test
@@ -74,14 +74,12 @@ public class WearBatteryManagerTest {
         BatteryInfoItem info = mManager.getLastBatteryInfo();
         info.setPhoneState(BatteryInfoItem.UNKNOWN, false);
         assertEquals(R.drawable.ic_battery_unknown, info.getIconResId(3, true, false));
-        assertEquals("--", info.getPercentText(true));
 
         DataMap map = new DataMap();
         map.putInt(WearBatteryManager.KEY_PHONE_BATTERY_LEVEL, 35);
         map.putBoolean(WearBatteryManager.KEY_PHONE_BATTERY_CHARGING, false);
         mManager.setPhoneBatteryFromPhone(map);
-        assertEquals(35, info.getPhonePercent());
-        assertEquals("35", info.getPercentText(true));
+        assertEquals(35, info.getPhoneLevel());
         assertEquals(R.drawable.ic_battery_low, info.getIconResId(3, true, false));
 
         map.putBoolean(WearBatteryManager.KEY_PHONE_BATTERY_CHARGING, true);
@@ -90,6 +88,6 @@ public class WearBatteryManagerTest {
 
         // a map without the level (other phone data) leaves the phone battery as it was
         mManager.setPhoneBatteryFromPhone(new DataMap());
-        assertEquals(35, info.getPhonePercent());
+        assertEquals(35, info.getPhoneLevel());
     }
 }
