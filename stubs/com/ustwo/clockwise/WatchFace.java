@@ -34,12 +34,13 @@ public abstract class WatchFace extends WallpaperService {
     private int mHeight;
     private boolean mIs24HourFormat;
     private int mUnreadCount;
+    private long mClockOffset;
 
     @Override
     public void onCreate() {
         super.onCreate();
         mIs24HourFormat = DateFormat.is24HourFormat(this);
-        mLatestTime.setToNow(System.currentTimeMillis());
+        mLatestTime.setToNow(currentTimeMillis());
         mPreviousTime.copyFrom(mLatestTime);
     }
 
@@ -75,6 +76,13 @@ public abstract class WatchFace extends WallpaperService {
 
     protected long getInteractiveModeUpdateRate() {
         return 1000L;
+    }
+
+    /**
+     * The watch's wall clock, as the system set it.
+     */
+    protected final long currentTimeMillis() {
+        return System.currentTimeMillis() + mClockOffset;
     }
 
     public final int getWidth() {
@@ -176,6 +184,14 @@ public abstract class WatchFace extends WallpaperService {
             tick();
         }
 
+        /**
+         * The system sets the watch's clock to the given time, which runs on from there.
+         */
+        public void onTimeSet(long millis) {
+            mClockOffset = millis - System.currentTimeMillis();
+            tick();
+        }
+
         public void onTapCommand(int tapType, int x, int y, long eventTime) {
             WatchFace.this.onTapCommand(tapType, x, y, eventTime);
         }
@@ -241,7 +257,7 @@ public abstract class WatchFace extends WallpaperService {
 
         private void tick() {
             mPreviousTime.copyFrom(mLatestTime);
-            long now = System.currentTimeMillis();
+            long now = currentTimeMillis();
             mLatestTime.setToNow(now);
             boolean is24HourFormat = DateFormat.is24HourFormat(WatchFace.this);
             if (is24HourFormat != mIs24HourFormat) {

@@ -40,7 +40,6 @@ import com.ustwo.clockwise.WatchShape;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import bribevan.android.watchface.base.model.PageItem;
@@ -55,6 +54,7 @@ import bribevan.android.watchface.base.util.LauncherManager;
 import bribevan.android.watchface.base.util.WearBatteryManager;
 import bribevan.android.watchface.base.util.WeatherManager;
 import bribevan.android.watchface.companion.Phone;
+import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.model.LauncherItem;
 import bribevan.android.watchface.shared.model.PendingTouchIndicator;
 import bribevan.android.watchface.shared.model.fit.FitItem;
@@ -69,21 +69,6 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         WeatherManager.OnWeatherChangedListener, FitManager.OnFitDataChangedListener,
         LauncherManager.LauncherListener, Phone.DataListener {
 
-    // Paths of the data the phone sends to the watch
-    public static final String PATH_CONFIG = "/config";
-    public static final String PATH_TOGGLE_INFO = "/toggle_info";
-    public static final String PATH_GET_WATCH_PACKAGES = "/get_watch_packages";
-    public static final String PATH_WEATHER = "/weather";
-    public static final String PATH_FIT = "/fit";
-    public static final String PATH_PHONE_BATTERY = "/phone_battery";
-    public static final String PATH_SOUND_VIBRATION_TEST = "/sound_vibration_test";
-    public static final String PATH_RESYNC = "/resync";
-    // Paths of the requests the watch sends to the phone
-    public static final String PATH_REQUEST_WEATHER = "/request_weather";
-    public static final String PATH_REQUEST_FIT = "/request_fit";
-    public static final String PATH_REQUEST_PHONE_BATTERY = "/request_phone_battery";
-    public static final String PATH_REQUEST_PHONE_STATE = "/request_phone_state";
-    public static final String PATH_WATCH_PACKAGES = "/watch_packages";
 
     public static final int NO_WEATHER_ERROR = -258561174;
     public static final int AUTOMATIC_BRIGHTNESS = 123321;
@@ -324,30 +309,30 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     public void onDataReceived(String path, DataMap map) {
         mNodeConnected = true;
         switch (path) {
-            case PATH_CONFIG:
+            case Const.PATH_CONFIG:
                 onHandleConfigDataMap(map);
                 break;
-            case PATH_TOGGLE_INFO:
+            case Const.PATH_TOGGLE_INFO:
                 onHandleToggleInfo(map);
                 break;
-            case PATH_GET_WATCH_PACKAGES:
+            case Const.PATH_GET_WATCH_PACKAGES:
                 onHandleGetWatchPackages();
                 break;
-            case PATH_WEATHER:
+            case Const.PATH_WEATHER:
                 WeatherManager.getInstance().setWeatherFromPhone(map.getString(WeatherManager.KEY_WEATHER_JSON));
                 break;
-            case PATH_FIT:
+            case Const.PATH_FIT:
                 FitManager.getInstance().setDataFromPhone(map.getString(FitManager.KEY_FIT_JSON));
                 break;
-            case PATH_PHONE_BATTERY:
+            case Const.PATH_PHONE_BATTERY:
                 mPhoneBatteryKnown = true;
                 WearBatteryManager.getInstance().setPhoneBatteryFromPhone(map);
                 updateBatteryInfo();
                 break;
-            case PATH_SOUND_VIBRATION_TEST:
+            case Const.PATH_SOUND_VIBRATION_TEST:
                 onSoundVibrationTestRequestReceived();
                 break;
-            case PATH_RESYNC:
+            case Const.PATH_RESYNC:
                 resyncConfigData();
                 break;
             default:
@@ -379,12 +364,12 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     protected void getPhoneStateData() {
-        putMessage(PATH_REQUEST_PHONE_STATE, new byte[0], null);
+        putMessage(Const.PATH_REQUEST_PHONE_STATE, new byte[0], null);
     }
 
     protected void getBatteryData() {
-        mLastPhoneBatteryRequest = System.currentTimeMillis();
-        putMessage(PATH_REQUEST_PHONE_BATTERY, new byte[0], null);
+        mLastPhoneBatteryRequest = currentTimeMillis();
+        putMessage(Const.PATH_REQUEST_PHONE_BATTERY, new byte[0], null);
         updateBatteryInfo();
     }
 
@@ -395,28 +380,28 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     protected void resolveRequireBatteryPhoneData() {
-        if (System.currentTimeMillis() - mLastPhoneBatteryRequest >= PHONE_BATTERY_REQUEST_INTERVAL) {
+        if (currentTimeMillis() - mLastPhoneBatteryRequest >= PHONE_BATTERY_REQUEST_INTERVAL) {
             getBatteryData();
         }
     }
 
     protected void resolveRequireFitData() {
-        if (System.currentTimeMillis() - mLastFitRequest >= FIT_REQUEST_INTERVAL) {
-            mLastFitRequest = System.currentTimeMillis();
-            putMessage(PATH_REQUEST_FIT, new byte[0], null);
+        if (currentTimeMillis() - mLastFitRequest >= FIT_REQUEST_INTERVAL) {
+            mLastFitRequest = currentTimeMillis();
+            putMessage(Const.PATH_REQUEST_FIT, new byte[0], null);
         }
     }
 
     protected void resolveRequireWeatherInfo() {
-        if (System.currentTimeMillis() - mLastWeatherRequest >= WEATHER_REQUEST_INTERVAL) {
+        if (currentTimeMillis() - mLastWeatherRequest >= WEATHER_REQUEST_INTERVAL) {
             requestWeatherData();
         }
     }
 
     protected void requestWeatherData() {
-        mLastWeatherRequest = System.currentTimeMillis();
+        mLastWeatherRequest = currentTimeMillis();
         String units = ConfigManager.getInstance().isTempUnitInCelsius() ? "C" : "F";
-        putMessage(PATH_REQUEST_WEATHER, units.getBytes(), null);
+        putMessage(Const.PATH_REQUEST_WEATHER, units.getBytes(), null);
     }
 
     protected void runWeatherUpdate() {
@@ -453,7 +438,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         map.putStringArrayList("keys", keys);
         map.putStringArrayList("titles", titles);
         map.putFloat("iconSize", iconSize);
-        putMessage(PATH_WATCH_PACKAGES, map.toByteArray(), null);
+        putMessage(Const.PATH_WATCH_PACKAGES, map.toByteArray(), null);
     }
 
     @Override
@@ -727,7 +712,35 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     protected void handleShortcutAreaTouch(PendingTouchIndicator indicator) {
     }
 
+    /**
+     * Opens the views the face leaves to this class; the others it opens itself.
+     */
     protected void handleViewTap(LauncherItem launcherItem) {
+        if (!launcherItem.isView()) {
+            return;
+        }
+        switch (launcherItem.getTapAction()) {
+            case Const.VIEW_TRACKER:
+                runView(15, 151);
+                break;
+            case Const.VIEW_LAUNCHER:
+                runView(5, 501);
+                break;
+            case Const.VIEW_QUICK_ACTIONS:
+                runView(7, 0);
+                break;
+        }
+    }
+
+    private void runView(int mode, int detailPage) {
+        checkTimer();
+        AnimationManager.getInstance().setPendingDrawMode(mode);
+        if (detailPage > 0) {
+            AnimationManager.getInstance().setPendingDetailMode(detailPage);
+        } else {
+            AnimationManager.getInstance().resetDetailMode();
+        }
+        AnimationManager.getInstance().animate();
     }
 
     // endregion
@@ -759,10 +772,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     protected void runAutoLockView() {
-        checkTimer();
-        AnimationManager.getInstance().setPendingDrawMode(14);
-        AnimationManager.getInstance().resetDetailMode();
-        AnimationManager.getInstance().animate();
+        runView(14, 0);
     }
 
     protected void runPermDialogView(int errorCode) {
@@ -900,7 +910,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     private int currentHour() {
-        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return getTime().hour;
     }
 
     private static boolean isHourBetween(int hour, int from, int to) {
@@ -1079,8 +1089,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
 
     protected void onDrawBatteryDetail1(Canvas canvas) {
         drawBatteryDetail(canvas, mBatteryDetailWatchBitmap, mBatteryDetailWatchValueBitmap, mBatteryLevel,
-                getLocalizedString(WearBatteryManager.getInstance().getLastBatteryInfo().isCharging()
-                        ? R.string.battery_charging : R.string.battery_discharging));
+                WearBatteryManager.getInstance().getLastBatteryInfo().getChargerLabel());
     }
 
     protected void onDrawBatteryDetail2(Canvas canvas) {
