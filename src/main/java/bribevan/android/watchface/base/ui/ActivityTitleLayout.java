@@ -10,7 +10,8 @@ import android.widget.TextView;
 import bribevan.android.watchface.base.R;
 
 /**
- * The title at the top of a settings screen, from android:title.
+ * The title at the top of a settings screen, from android:title. The one-line views share it
+ * with their own layout.
  */
 public class ActivityTitleLayout extends LinearLayout {
 
@@ -18,17 +19,13 @@ public class ActivityTitleLayout extends LinearLayout {
 
     private TextView mTitle;
 
-    public ActivityTitleLayout(Context context) {
-        this(context, null);
-    }
-
     public ActivityTitleLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, R.layout.view_activity_title);
     }
 
-    public ActivityTitleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R.layout.view_activity_title, this, true);
+    protected ActivityTitleLayout(Context context, AttributeSet attrs, int layoutId) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(layoutId, this, true);
         mTitle = findViewById(R.id.layoutTitle);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         mTitle.setText(a.getText(0));

@@ -1,41 +1,16 @@
 package bribevan.android.watchface.base.ui;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import bribevan.android.watchface.base.R;
 
 /**
  * A tappable settings row with one line of text, from android:title.
  */
-public class SingleLineConfigItemLayout extends LinearLayout {
-
-    private static final int[] ATTRS = {android.R.attr.title};
-
-    private TextView mTitle;
-
-    public SingleLineConfigItemLayout(Context context) {
-        this(context, null);
-    }
+public class SingleLineConfigItemLayout extends ActivityTitleLayout {
 
     public SingleLineConfigItemLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SingleLineConfigItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R.layout.view_single_line_config_item, this, true);
-        mTitle = findViewById(R.id.layoutTitle);
-        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-        mTitle.setText(a.getText(0));
-        a.recycle();
-    }
-
-    public void setTitle(CharSequence title) {
-        mTitle.setText(title);
+        super(context, attrs, R.layout.view_single_line_config_item);
     }
 }

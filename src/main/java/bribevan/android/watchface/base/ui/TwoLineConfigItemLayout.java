@@ -21,16 +21,8 @@ public class TwoLineConfigItemLayout extends LinearLayout {
     private TextView mTitle;
     private TextView mValue;
 
-    public TwoLineConfigItemLayout(Context context) {
-        this(context, null);
-    }
-
     public TwoLineConfigItemLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TwoLineConfigItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_two_line_config_item, this, true);
         mTitle = findViewById(R.id.layoutTitle);

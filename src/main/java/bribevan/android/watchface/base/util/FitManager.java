@@ -2,9 +2,9 @@ package bribevan.android.watchface.base.util;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import bribevan.android.watchface.base.App;
 import bribevan.android.watchface.shared.model.fit.FitItem;
 
 /**
@@ -19,7 +19,6 @@ public class FitManager {
 
     private static FitManager sInstance;
 
-    private final Gson mGson = new Gson();
     private FitItem mLastData = new FitItem();
     private OnFitDataChangedListener mListener;
 
@@ -48,7 +47,7 @@ public class FitManager {
     public void setDataFromPhone(String json) {
         FitItem item;
         try {
-            item = mGson.fromJson(json, FitItem.class);
+            item = App.getInstance().getGson().fromJson(json, FitItem.class);
         } catch (JsonParseException e) {
             Log.e("H_WF", "FitManager: bad fit data: " + e);
             return;

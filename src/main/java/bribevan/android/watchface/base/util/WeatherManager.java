@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import bribevan.android.watchface.base.App;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
 
 /**
@@ -24,7 +24,6 @@ public class WeatherManager {
 
     private static WeatherManager sInstance;
 
-    private final Gson mGson = new Gson();
     private GenericWeatherItem mLastData = new GenericWeatherItem();
     private String mLastJson;
     private Context mContext;
@@ -86,7 +85,7 @@ public class WeatherManager {
         if (json == null)
             return null;
         try {
-            return mGson.fromJson(json, GenericWeatherItem.class);
+            return App.getInstance().getGson().fromJson(json, GenericWeatherItem.class);
         } catch (JsonParseException e) {
             Log.e("H_WF", "WeatherManager: bad weather data: " + e);
             return null;

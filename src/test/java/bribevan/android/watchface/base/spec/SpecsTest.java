@@ -1,13 +1,11 @@
 package bribevan.android.watchface.base.spec;
 
-import android.app.Application;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 // The specs need no app set-up, so the plain Application stands in for the app's own.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpecsTest {
     private static final float SCREEN = 390f;
     private static final float DELTA = 0.01f;

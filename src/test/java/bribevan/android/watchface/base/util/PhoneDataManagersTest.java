@@ -1,12 +1,10 @@
 package bribevan.android.watchface.base.util;
 
-import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneDataManagersTest {
     private static final String WEATHER = "{\"location\":\"Brno\",\"lastUpdate\":1781519400000,\"temp\":18.2,\"conditionCode\":500}";
 

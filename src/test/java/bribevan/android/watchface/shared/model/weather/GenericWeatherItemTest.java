@@ -1,16 +1,13 @@
 package bribevan.android.watchface.shared.model.weather;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormat;
@@ -19,6 +16,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import bribevan.android.watchface.base.App;
 import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.shared.util.ConverterUtil;
 
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GenericWeatherItemTest {
     // 2026-06-15 (UTC): update 10:30, sunrise 04:50, sunset 20:55, moonrise 16:20, moonset 02:10 next day;
     // hours at 13:00, 14:00, 22:00; days 06-16 (Tuesday) and 06-17
@@ -68,7 +65,7 @@ public class GenericWeatherItemTest {
 
     @Test
     public void currentWeatherFromPhoneJson() {
-        GenericWeatherItem item = new Gson().fromJson(JSON, GenericWeatherItem.class);
+        GenericWeatherItem item = App.getInstance().getGson().fromJson(JSON, GenericWeatherItem.class);
 
         assertFalse(item.isError());
         assertEquals("Zurich", item.getLocationWithoutAccent());
@@ -102,7 +99,7 @@ public class GenericWeatherItemTest {
 
     @Test
     public void forecastsFromPhoneJson() {
-        GenericWeatherItem item = new Gson().fromJson(JSON, GenericWeatherItem.class);
+        GenericWeatherItem item = App.getInstance().getGson().fromJson(JSON, GenericWeatherItem.class);
 
         assertEquals("13", item.f31.getHourOfDay(true));
         assertEquals("1", item.f31.getHourOfDay(false));
@@ -154,7 +151,7 @@ public class GenericWeatherItemTest {
 
     @Test
     public void polarDayAndPhoneError() {
-        GenericWeatherItem item = new Gson().fromJson("{\"lastUpdate\":1781519400000,\"errorCode\":206,"
+        GenericWeatherItem item = App.getInstance().getGson().fromJson("{\"lastUpdate\":1781519400000,\"errorCode\":206,"
                 + "\"sunrise\":0,\"sunset\":0,\"sunNoonAlt\":12.5}", GenericWeatherItem.class);
 
         assertEquals(GenericWeatherItem.ERROR_LOCATION_DISABLED, item.getErrorCode());
