@@ -143,7 +143,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     private int mNightModeTo;
     private boolean mNightModeAutomatic;
     private int mNightModeForce = -1;
-    private boolean mInNightMode;
+    private boolean mScheduledNightMode;
     private boolean mNightOrEvening;
 
     private boolean mBrightnessAppInstalled;
@@ -876,23 +876,20 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
      */
     protected void setNightModeForce(int force) {
         mNightModeForce = force;
-        nightModeCheck();
     }
 
     protected boolean isInNightMode() {
-        return mInNightMode;
+        return mNightModeForce != -1 ? mNightModeForce == 1 : mScheduledNightMode;
     }
 
+    /**
+     * Follows the automatic schedule and reports when it turns night mode on or off.
+     */
     protected void nightModeCheck() {
-        boolean inNightMode;
-        if (mNightModeForce != -1) {
-            inNightMode = mNightModeForce == 1;
-        } else {
-            inNightMode = mNightModeAutomatic && isHourBetween(currentHour(), mNightModeFrom, mNightModeTo);
-        }
-        if (inNightMode != mInNightMode) {
-            mInNightMode = inNightMode;
-            onNightModeChanged(inNightMode);
+        boolean scheduledNightMode = mNightModeAutomatic && isHourBetween(currentHour(), mNightModeFrom, mNightModeTo);
+        if (scheduledNightMode != mScheduledNightMode) {
+            mScheduledNightMode = scheduledNightMode;
+            onNightModeChanged(scheduledNightMode);
         }
     }
 
