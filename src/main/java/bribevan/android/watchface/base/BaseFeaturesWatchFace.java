@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -126,6 +127,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     protected Bitmap mDualBatteryPhoneBitmap, mDualBatteryWatchBitmap, mDualBatteryPhoneNoPhoneBitmap;
     protected Bitmap mBatteryType2Bitmap, mBatteryType3Bitmap, mBatteryType3NoPhoneBitmap;
     protected Bitmap mWeatherNoDataBitmap, mLocationDisabledBitmap;
+    private Bitmap mEditLocationBitmap;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<ItemAnimator> mAnimatorItems = new ArrayList<>();
@@ -1043,15 +1045,24 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         int size = (int) getOffsetValue(40);
         if (mWeatherNoDataBitmap == null) {
             mWeatherNoDataBitmap = Bitmap.createScaledBitmap(
-                    android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.ic_weather_no_data), size, size, true);
+                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_weather_no_data), size, size, true);
         }
         if (mLocationDisabledBitmap == null) {
             mLocationDisabledBitmap = Bitmap.createScaledBitmap(
-                    android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_disabled), size, size, true);
+                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_disabled), size, size, true);
         }
     }
 
+    /**
+     * A pin above the location title: the location is chosen on the phone.
+     */
     protected void onDrawWeatherEditLocationIcon(Canvas canvas) {
+        if (mEditLocationBitmap == null) {
+            int size = (int) getOffsetValue(12);
+            mEditLocationBitmap = Bitmap.createScaledBitmap(
+                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_edit_location), size, size, true);
+        }
+        canvas.drawBitmap(mEditLocationBitmap, mWatchFaceCenter.x - mEditLocationBitmap.getWidth() / 2f, getOffsetValue(14), mBitmapTintedPaint);
     }
 
     protected void drawWeather1Title(Canvas canvas, String title) {
