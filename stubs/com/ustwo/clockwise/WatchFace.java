@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.support.wearable.complications.ComplicationData;
 import android.text.format.DateFormat;
@@ -34,7 +35,9 @@ public abstract class WatchFace extends WallpaperService {
     private int mHeight;
     private boolean mIs24HourFormat;
     private int mUnreadCount;
-    private long mClockOffset;
+    // The wall clock runs on elapsedRealtime (which keeps counting in sleep), so it follows the
+    // system clock a test host controls; the offset starts at the wall clock's.
+    private long mClockOffset = System.currentTimeMillis() - SystemClock.elapsedRealtime();
 
     @Override
     public void onCreate() {
@@ -82,7 +85,7 @@ public abstract class WatchFace extends WallpaperService {
      * The watch's wall clock, as the system set it.
      */
     protected final long currentTimeMillis() {
-        return System.currentTimeMillis() + mClockOffset;
+        return SystemClock.elapsedRealtime() + mClockOffset;
     }
 
     public final int getWidth() {
@@ -188,7 +191,7 @@ public abstract class WatchFace extends WallpaperService {
          * The system sets the watch's clock to the given time, which runs on from there.
          */
         public void onTimeSet(long millis) {
-            mClockOffset = millis - System.currentTimeMillis();
+            mClockOffset = millis - SystemClock.elapsedRealtime();
             tick();
         }
 

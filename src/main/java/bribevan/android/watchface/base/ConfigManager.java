@@ -122,7 +122,8 @@ public class ConfigManager {
     private static final Map<String, Object> DEFAULTS = new LinkedHashMap<>();
 
     static {
-        DEFAULTS.put(CONFIG_ACCENT_COLOR, 0xFF03A9F4);
+        // the first colour of Spin's palette (NormalSpec COLOR_1), whose dial and hands are ic_bg_1, ic_hand_*_1
+        DEFAULTS.put(CONFIG_ACCENT_COLOR, 0xFFE2151A);
 
         DEFAULTS.put(KEY_CONFIG_INDICATOR_SHORTCUT_LEFT, "VIEW_MY_WEATHER");
         DEFAULTS.put(KEY_CONFIG_INDICATOR_SHORTCUT_MID, "VIEW_MY_BATTERY");
