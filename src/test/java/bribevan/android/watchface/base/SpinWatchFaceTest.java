@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w390dp-h390dp-round")
 public class SpinWatchFaceTest {
     private static final float CENTER = 195f;
-    // An empty spot of the dial at 10:09:30 and 22:09:30 (below left of the centre)
+    // An empty spot of the dial at the times used here (below left of the centre)
     private static final int BG_X = 160, BG_Y = 240;
 
     @Before
