@@ -7067,7 +7067,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     .getIconResId(3, true, false));
             iconResPoint = applyPointValueFromSpec(mBatterySpec.getF("ICON_BATTERY_SIZE"), new PointF(bitmap.getWidth(), bitmap.getHeight()));
             mBatteryDetailPhoneValueBitmap = Bitmap.createScaledBitmap(bitmap, (int) iconResPoint.x, (int) iconResPoint.y, true);
-            releaseBitmap(bitmap);
+            // createScaledBitmap hands back the decoded bitmap itself when it already has the size
+            if (bitmap != mBatteryDetailPhoneValueBitmap) {
+                releaseBitmap(bitmap);
+            }
         } catch (Exception ignored) {
         }
     }
