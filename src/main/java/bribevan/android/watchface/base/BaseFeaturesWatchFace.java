@@ -46,6 +46,7 @@ import bribevan.android.watchface.base.model.PageItem;
 import bribevan.android.watchface.base.spec.BatterySpec;
 import bribevan.android.watchface.base.spec.FeatureSpec;
 import bribevan.android.watchface.base.spec.NormalSpec;
+import bribevan.android.watchface.base.spec.Spec;
 import bribevan.android.watchface.base.ui.MyTextRenderer;
 import bribevan.android.watchface.base.util.AnimationManager;
 import bribevan.android.watchface.base.util.FitManager;
@@ -1057,12 +1058,19 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     protected void onDrawWeatherEditLocationIcon(Canvas canvas) {
     }
 
+    /**
+     * The location on the first weather page, its baseline 35 units down, above the last-update
+     * line.
+     */
     protected void drawWeather1Title(Canvas canvas, String title) {
-        drawMultilineText(canvas, mWatchFaceCenter.x, getOffsetValue(40), mBatteryH1Paint, title);
+        drawMultilineText(canvas, mWatchFaceCenter.x, getOffsetValue(35) + mBatteryH1Paint.ascent(), mBatteryH1Paint, title);
     }
 
+    /**
+     * The weather's description, centred under the big icon of the first weather page.
+     */
     protected void drawWeatherDesc(Canvas canvas, String desc, float y) {
-        drawMultilineText(canvas, mWatchFaceCenter.x, y, mTracker2TitlePaint, desc);
+        drawMultilineText(canvas, getOffsetValue(Spec.SPEC_MAIN_ICON_COO.x), y, mTracker2TitlePaint, desc);
     }
 
     protected void drawNextPrevAndPager(Canvas canvas, PageItem pageItem) {
@@ -1102,7 +1110,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     private void drawBatteryDetail(Canvas canvas, Bitmap deviceBitmap, Bitmap levelBitmap, String level, String status) {
-        float y = getOffsetValue(60);
+        float y = getOffsetValue(76);
         if (deviceBitmap != null) {
             canvas.drawBitmap(deviceBitmap, mWatchFaceCenter.x - deviceBitmap.getWidth() / 2f, y - deviceBitmap.getHeight() / 2f, mBitmapTintedPaint);
         }

@@ -42,12 +42,12 @@ public class Spec extends BaseSpec {
     public static final PointF SPEC_WIND_COO_RIGHT_SQ = new PointF(70, 246);
 
     // Two forecast days under the big icon: day name right-aligned, icon centre, temperature.
-    public static final PointF SPEC_F1_COO_RIGHT = new PointF(222, 214);
-    public static final PointF SPEC_F1_ICON_COO = new PointF(240, 209);
-    public static final PointF SPEC_F1_TEMP_COO = new PointF(258, 214);
-    public static final PointF SPEC_F2_COO_RIGHT = new PointF(222, 246);
-    public static final PointF SPEC_F2_ICON_COO = new PointF(240, 241);
-    public static final PointF SPEC_F2_TEMP_COO = new PointF(258, 246);
+    public static final PointF SPEC_F1_COO_RIGHT = new PointF(234, 214);
+    public static final PointF SPEC_F1_ICON_COO = new PointF(251, 209);
+    public static final PointF SPEC_F1_TEMP_COO = new PointF(266, 214);
+    public static final PointF SPEC_F2_COO_RIGHT = new PointF(234, 246);
+    public static final PointF SPEC_F2_ICON_COO = new PointF(251, 241);
+    public static final PointF SPEC_F2_TEMP_COO = new PointF(266, 246);
 
     public Spec() {
         super(320f);

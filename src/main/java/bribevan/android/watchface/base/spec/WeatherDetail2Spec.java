@@ -55,6 +55,7 @@ public class WeatherDetail2Spec extends BaseSpec {
         addF(HOUR_TEXT_SIZE, 13);
         addF(TEMP_SIZE, 13);
         addF(AM_PM_SIZE, 8);
-        addF(AM_PM_OFFSET_SIZE, 4);
+        // the hour moves this far left of its column, clear of the AM/PM that starts just before the column
+        addF(AM_PM_OFFSET_SIZE, 9);
     }
 }
