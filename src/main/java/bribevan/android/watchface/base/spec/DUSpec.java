@@ -37,7 +37,8 @@ public class DUSpec extends BaseSpec {
 
         // Keys take at most MAX_KEY_LENGTH left of COL2_X, which keeps them clear of the icons;
         // a cut key moves the text right by the offset.
-        addF(COL1_X, 72);
+        // icons left of the right-aligned keys; the upper-case "STORAGE TOTAL:" reaches about 66
+        addF(COL1_X, 52);
         addF(COL2_X, 172);
         addF(COL3_X, 180);
         addF(MAX_KEY_LENGTH, 80);

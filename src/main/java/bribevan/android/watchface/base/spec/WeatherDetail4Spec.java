@@ -46,7 +46,8 @@ public class WeatherDetail4Spec extends BaseSpec {
     public WeatherDetail4Spec() {
         super(320f);
 
-        addF(H2_Y, 50);
+        // the page title, clear above the 22-unit "Sun" heading
+        addF(H2_Y, 44);
         addF(H1_Y, 76);
         addF(KEY_FONT_SIZE, 11);
         addF(VALUE_FONT_SIZE, 11);
