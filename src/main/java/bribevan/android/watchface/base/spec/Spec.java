@@ -24,7 +24,7 @@ public class Spec extends BaseSpec {
     public static final PointF SPEC_WEATHER_COO_CENTER = new PointF(160, 90);
 
     // Weather page 1: the big icon (100 units) on the right of the main temperature.
-    public static final PointF SPEC_MAIN_ICON_COO = new PointF(212, 122);
+    public static final PointF SPEC_MAIN_ICON_COO = new PointF(246, 118);
     public static final PointF SPEC_MAIN_COO = new PointF(58, 84);
     public static final PointF SPEC_MAIN_COO_SQ = new PointF(40, 84);
 
