@@ -1,6 +1,8 @@
 package bribevan.android.watchface.base;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.WindowInsets;
 
 import com.ustwo.clockwise.WatchFace;
@@ -25,7 +27,7 @@ import bribevan.android.watchface.base.activity.WearConfigActivity;
 /**
  * Starts the app the way Wear OS does, under Robolectric: binds the watch face, lays out a round
  * 390 px screen, ticks the clock, saves the interactive and the ambient frame as PNG files in
- * target/, then opens the settings screen. Run with the README's start command.
+ * target/, then opens the settings screen and saves it too. Run with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +54,14 @@ public class Start {
         save(engine.getFrame(), "start-ambient.png");
 
         WearConfigActivity settings = Robolectric.setupActivity(WearConfigActivity.class);
+        View screen = settings.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(390, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(390, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 390, 390);
+        Bitmap shot = Bitmap.createBitmap(390, 390, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
         System.out.println("Settings screen opened: " + settings.getTitle());
+        save(shot, "start-settings.png");
     }
 
     private static void save(Bitmap frame, String name) throws Exception {
