@@ -142,6 +142,8 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     private int mNightModeFrom;
     private int mNightModeTo;
     private boolean mNightModeAutomatic;
+    // What the schedule last said; null until it is applied (again).
+    private Boolean mScheduledNightMode;
     private int mNightModeForce = -1;
     private boolean mInNightMode;
     private boolean mNightOrEvening;
@@ -204,8 +206,8 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         ConfigManager.getInstance().setOnConfigChangedListener(this);
         WeatherManager.getInstance().setListener(this);
         FitManager.getInstance().setListener(this);
-        LauncherManager.getInstance().setContext(getApplicationContext());
         LauncherManager.getInstance().setListener(this);
+        LauncherManager.getInstance().setContext(getApplicationContext());
         WearBatteryManager.getInstance().setContext(getApplicationContext());
         Phone.getInstance().setDataListener(this);
         checkInBrightnessControlAppInstalled(ConfigManager.getInstance());
@@ -637,12 +639,14 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     protected boolean checkTappedArea(int x, int y) {
         switch (AnimationManager.getInstance().getCurrentDrawMode()) {
             case 14:
-                // The lock page: a tap unlocks and runs what the locked tap asked for.
+                // The lock page: a tap unlocks and runs what the locked tap asked for. The way
+                // back to the face is a transition, so the face does not take this tap for a tap
+                // on itself; an action that opens a page replaces it.
                 ConfigManager.getInstance().setAutoLockState(1);
                 setCurrentTouchedArea(new Rect(x - mTouchRadius / 2, y - mTouchRadius / 2, x + mTouchRadius / 2, y + mTouchRadius / 2), mTouchRadius);
                 PendingTouchIndicator pending = mPendingTouchIndicator;
                 mPendingTouchIndicator = null;
-                AnimationManager.getInstance().setCurrentDrawMode(0);
+                runNormalView();
                 if (pending != null && pending.getAction() != null) {
                     pending.getAction().run();
                 } else if (pending != null) {
@@ -864,19 +868,28 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
 
     // region night mode and brightness
 
+    /**
+     * A new schedule applies at once; the same schedule again leaves a state set by hand alone.
+     */
     protected void setNightModeData(int from, int to, boolean automatic) {
-        mNightModeFrom = from;
-        mNightModeTo = to;
-        mNightModeAutomatic = automatic;
+        if (from != mNightModeFrom || to != mNightModeTo || automatic != mNightModeAutomatic) {
+            mNightModeFrom = from;
+            mNightModeTo = to;
+            mNightModeAutomatic = automatic;
+            mScheduledNightMode = null;
+        }
         nightModeCheck();
     }
 
     /**
-     * -1 follows the schedule, 1 forces night mode on and 0 forces it off.
+     * 1 switches night mode on now and 0 off, until the schedule next changes; -1 drops the
+     * request (the face drops it once the change is applied).
      */
     protected void setNightModeForce(int force) {
         mNightModeForce = force;
-        nightModeCheck();
+        if (force != -1) {
+            nightModeCheck();
+        }
     }
 
     protected boolean isInNightMode() {
@@ -888,7 +901,12 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         if (mNightModeForce != -1) {
             inNightMode = mNightModeForce == 1;
         } else {
-            inNightMode = mNightModeAutomatic && isHourBetween(currentHour(), mNightModeFrom, mNightModeTo);
+            boolean scheduled = mNightModeAutomatic && isHourBetween(currentHour(), mNightModeFrom, mNightModeTo);
+            if (mScheduledNightMode != null && mScheduledNightMode == scheduled) {
+                return;
+            }
+            mScheduledNightMode = scheduled;
+            inNightMode = scheduled;
         }
         if (inNightMode != mInNightMode) {
             mInNightMode = inNightMode;

@@ -99,7 +99,10 @@ public class LauncherManager {
         return sInstance;
     }
 
-    /** Loads the installed watch apps and follows package changes until onDestroy(). */
+    /**
+     * Loads the installed watch apps and follows package changes until onDestroy(); the listener
+     * hears of each load.
+     */
     public void setContext(Context context) {
         mContext = context.getApplicationContext();
         if (mPackageReceiver == null) {
@@ -107,9 +110,6 @@ public class LauncherManager {
                 @Override
                 public void onReceive(Context c, Intent intent) {
                     loadWatchPackages();
-                    if (mListener != null) {
-                        mListener.onWatchPackagesChanged();
-                    }
                 }
             };
             IntentFilter filter = new IntentFilter();
@@ -150,6 +150,9 @@ public class LauncherManager {
         mAllData = apps;
         refreshTopMostUsed();
         resolveSlots();
+        if (mListener != null) {
+            mListener.onWatchPackagesChanged();
+        }
     }
 
     /** The installed watch apps with a launcher activity, by name; null before setContext. */
