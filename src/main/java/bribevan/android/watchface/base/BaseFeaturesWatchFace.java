@@ -200,7 +200,9 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
         mTracker2CountPaint.setTypeface(getTypefaceRobotoCondensed(Typeface.BOLD));
         mTracker2TitlePaint.setTypeface(mRobotoCondensedNormal);
         mIndicatorPlaceholderTextPaint.setTypeface(getTypefaceRobotoCondensed(Typeface.BOLD));
-        mBitmapTintedPaint.setColorFilter(new PorterDuffColorFilter(getBaseTextColor(), PorterDuff.Mode.SRC_IN));
+        // Multiplying keeps coloured icons (green quick actions, toggles that are on) as they are
+        // under the white text colour, and tints white ones.
+        mBitmapTintedPaint.setColorFilter(new PorterDuffColorFilter(getBaseTextColor(), PorterDuff.Mode.MULTIPLY));
         mBitmapAccentTintedPaint.setColorFilter(new PorterDuffColorFilter(ConfigManager.getInstance().getAccentColor(), PorterDuff.Mode.SRC_IN));
         mTouchFeedbackPaint.setStyle(Paint.Style.FILL);
 
