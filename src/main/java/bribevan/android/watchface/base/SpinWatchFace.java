@@ -57,6 +57,7 @@ import bribevan.android.watchface.shared.model.CustomTimeZone;
 import bribevan.android.watchface.shared.model.GraphItem;
 import bribevan.android.watchface.shared.model.LauncherItem;
 import bribevan.android.watchface.shared.model.PendingTouchIndicator;
+import bribevan.android.watchface.shared.model.fit.FitDataItem;
 import bribevan.android.watchface.shared.model.fit.FitItem;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
 import bribevan.android.watchface.shared.util.ConverterUtil;
@@ -1330,6 +1331,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             case 2:
                 onDrawWeather(canvas);
                 break;
+            case 4:
+                onDrawFit(canvas);
+                break;
             case 5:
                 onDrawLauncher(canvas);
                 break;
@@ -1382,6 +1386,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                         break;
                     case 1:
                     case 2:
+                    case 4:
                     case 7:
                     case 10:
                     case 11:
@@ -2802,6 +2807,108 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
 
         canvas.restore();
+    }
+
+    /**
+     * Draw the fit pages: today's steps, calories and distance (401), then a bar per day for each
+     * of them (402-404).
+     */
+    private void onDrawFit(Canvas canvas) {
+        canvas.drawColor(getBgColor());
+
+        if (mCloseBitmap != null) {
+            canvas.drawBitmap(mCloseBitmap, mWatchFaceCenter.x - mCloseBitmap.getWidth() / 2,
+                    mLaunchSpec.getF(LaunchSpec.CLOSE_ICON_Y) - mCloseBitmap.getHeight() / 2, mBitmapTintedPaint);
+        }
+
+        FitItem fit = FitManager.getInstance().getLastData();
+        if (fit.stepItem == null && fit.caloricItem == null && fit.distanceItem == null) {
+            drawMultilineText(canvas, mWatchFaceCenter.x, mNormalSpec.getF("ERROR_TEXT_Y"), mErrorPaint, getLocalizedString(R.string.fit_no_data));
+        } else if (mFitPageItem.getCurrent() == 401) {
+            drawFitTitle(canvas, getLocalizedString(R.string.fit_today));
+            drawFitRow(canvas, mFitStepBitmap, getFitValue(fit.stepItem, 0), getLocalizedString(R.string.fit_steps), getOffsetValue(125));
+            drawFitRow(canvas, mFitCaloriesBitmap, getFitValue(fit.caloricItem, 0), getLocalizedString(R.string.fit_unit_kcal), getOffsetValue(175));
+            drawFitRow(canvas, mFitDistanceBitmap, getFitValue(fit.distanceItem, 0), getLocalizedString(mUseMetricUnits ? R.string.fit_unit_km : R.string.fit_unit_mi), getOffsetValue(225));
+        } else if (mFitPageItem.getCurrent() == 402) {
+            drawFitWeek(canvas, R.string.fit_steps, fit.stepItem);
+        } else if (mFitPageItem.getCurrent() == 403) {
+            drawFitWeek(canvas, R.string.fit_calories, fit.caloricItem);
+        } else if (mFitPageItem.getCurrent() == 404) {
+            drawFitWeek(canvas, R.string.fit_distance, fit.distanceItem);
+        }
+
+        float alfaValue = mColorAlfaValueAnimator.getAnimationValue();
+        if (alfaValue > 0) {
+            canvas.drawColor(Util.getColorWithAlpha(getBgColor(), alfaValue));
+        }
+
+        drawNextPrevAndPager(canvas, mFitPageItem);
+    }
+
+    private void drawFitTitle(Canvas canvas, String title) {
+        mF1H3Paint.getTextBounds(title, 0, title.length(), mF21Bounds);
+        canvas.drawText(title, mWatchFaceCenter.x - mF21Bounds.width() / 2, getOffsetValue(80), mF1H3Paint);
+    }
+
+    private void drawFitRow(Canvas canvas, Bitmap icon, String value, String unit, float y) {
+        float valueX = mWatchFaceCenter.x - getOffsetValue(30);
+        if (icon != null) {
+            canvas.drawBitmap(icon, valueX - getOffsetValue(12) - icon.getWidth(), y - icon.getHeight() / 2, mBitmapTintedPaint);
+        }
+        mF1H1Paint.getTextBounds(value, 0, value.length(), mF111Bounds);
+        canvas.drawText(value, valueX, y + mF111Bounds.height() / 2, mF1H1Paint);
+        canvas.drawText(unit, valueX + mF111Bounds.width() + getOffsetValue(6), y + mF111Bounds.height() / 2, mF1H2Paint);
+    }
+
+    /**
+     * The last seven days, today on the right, each bar scaled to the best day.
+     */
+    private void drawFitWeek(Canvas canvas, int titleId, FitDataItem item) {
+        drawFitTitle(canvas, getLocalizedString(titleId));
+        String today = getFitValue(item, 0);
+        mFValuePaint.getTextBounds(today, 0, today.length(), mFDataBounds);
+        canvas.drawText(today, mWatchFaceCenter.x - mFDataBounds.width() / 2, getOffsetValue(110), mFValuePaint);
+
+        int days = item == null || item.values == null ? 0 : Math.min(7, item.values.size());
+        int first = item == null || item.values == null ? 0 : item.values.size() - days;
+        float left = getOffsetValue(70);
+        float slot = getOffsetValue(180) / 7;
+        float bottom = getOffsetValue(230);
+        Calendar day = Calendar.getInstance();
+        day.setTime(mDate);
+        day.add(Calendar.DAY_OF_YEAR, -days);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", ConfigManager.getInstance().getSelectedLocale());
+        for (int i = 0; i < days; i++) {
+            float x = left + slot * (7 - days + i + 0.5f);
+            float percent;
+            if (item == FitManager.getInstance().getLastData().stepItem) {
+                percent = getStepsPercentValue(first + i);
+            } else if (item == FitManager.getInstance().getLastData().caloricItem) {
+                percent = getCaloriesPercentValue(first + i);
+            } else {
+                percent = getDistancePercentValue(first + i);
+            }
+            addBarToGraph(x, percent, canvas, bottom, getOffsetValue(125), slot * 0.55f);
+            day.add(Calendar.DAY_OF_YEAR, 1);
+            String label = dayFormat.format(day.getTime());
+            label = label.substring(0, Math.min(2, label.length()));
+            mFLabelPaint.getTextBounds(label, 0, label.length(), mFLabelBounds);
+            canvas.drawText(label, x - mFLabelBounds.width() / 2, bottom + getOffsetValue(8) + mFLabelBounds.height(), mFLabelPaint);
+        }
+    }
+
+    /**
+     * The value daysAgo days before today: whole steps and kcal, distance in km or miles.
+     */
+    private String getFitValue(FitDataItem item, int daysAgo) {
+        if (item == null || item.values == null || item.values.size() <= daysAgo) {
+            return "0";
+        }
+        float value = item.values.get(item.values.size() - 1 - daysAgo);
+        if (item == FitManager.getInstance().getLastData().distanceItem) {
+            return String.format(Locale.US, "%.1f", value / (mUseMetricUnits ? 1000f : 1609.344f));
+        }
+        return String.valueOf(Math.round(value));
     }
 
     /**
@@ -7029,6 +7136,14 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         setScreenWakeLock();
     }
 
+    private void runFitDetail() {
+        resolveRequireFitData();
+        checkTimer();
+        AnimationManager.getInstance().setPendingDrawMode(4);
+        AnimationManager.getInstance().setPendingDetailMode(401);
+        AnimationManager.getInstance().animate();
+    }
+
     private void runBatteryDetail() {
         // Battery data is read first because the detail icons come from the last battery info.
         getBatteryData();
@@ -7528,6 +7643,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     break;
                 case "VIEW_MY_BATTERY":
                     runBatteryDetail();
+                    break;
+                case "VIEW_MY_FIT":
+                    runFitDetail();
                     break;
                 default:
                     break;
