@@ -3940,6 +3940,12 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                 );
             }
 
+            // Markers
+            if (mMarkersBitmap != null) {
+                canvas.drawBitmap(mMarkersBitmap, (getWidth() - mMarkersBitmap.getWidth()) / 2,
+                        (getHeight() - mMarkersBitmap.getHeight()) / 2, mBitmapTintedMarkersPaint);
+            }
+
         } else if (isCurrentWatchModeAmbient()||isOLEDGrayScale()){
             // Background
             if (getWatchShape() == WatchShape.SQUARE) {
@@ -6193,6 +6199,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // The background colour is always reapplied. Hands and background image are rebuilt only
         // when the accent key is present.
         setBgColor(false, ConfigManager.getInstance().getAccentColor());
+        if (keys.contains(ConfigManager.KEY_CONFIG_MARKER_STYLE) || keys.contains(ConfigManager.KEY_CONFIG_MARKERS_COLOR)) {
+            refreshMarkersBitmap(true);
+        }
         if (keys.contains("CONFIG_ACCENT_COLOR")) {
             setHands(true);
             setBgImage(true);

@@ -119,6 +119,7 @@ public class SpinWatchFaceTest {
         d.phoneSends(Const.PATH_CONFIG, config);
         Bitmap before = snap(d);
         int bg = before.getPixel(BG_X, BG_Y);
+        int placeholder = count(before, slots[1], bg);
         for (Rect slot : slots) {
             assertTrue(changed(indicators, before, slot) > 0);
             assertTrue("placeholder text", count(before, slot, bg) > 30);
@@ -147,7 +148,7 @@ public class SpinWatchFaceTest {
 
         // TYPE_EMPTY clears the slot, placeholder included
         d.engine.onComplicationDataUpdate(1, new ComplicationData.Builder(ComplicationData.TYPE_EMPTY).build());
-        assertEquals(0, count(snap(d), slots[1], bg));
+        assertTrue(count(snap(d), slots[1], bg) < placeholder - 30);
     }
 
     @Test
@@ -160,15 +161,16 @@ public class SpinWatchFaceTest {
         // the third colour of Spin's palette, as the settings' colour picker returns it
         int blue = Color.parseColor("#" + d.face.getResources().getStringArray(R.array.spin_colors)[2]);
         config.putInt(ConfigManager.CONFIG_ACCENT_COLOR, blue);
-        config.putInt(ConfigManager.KEY_CONFIG_MARKER_STYLE, 3);
         d.phoneSends(Const.PATH_CONFIG, config);
         Bitmap accent = snap(d);
         // background, hands and second hand follow the accent colour
         assertNotEquals(before.getPixel(BG_X, BG_Y), accent.getPixel(BG_X, BG_Y));
         assertNotEquals(polar(before, 90, 60), polar(accent, 90, 60));
         assertEquals(blue, polar(accent, 180, 60));
-        // Spin draws no markers of its own (its dial image carries them): the style is only stored
-        assertEquals(3, ConfigManager.getInstance().getMarkerStyle());
+        DataMap markers = new DataMap();
+        markers.putInt(ConfigManager.KEY_CONFIG_MARKER_STYLE, 3);
+        d.phoneSends(Const.PATH_CONFIG, markers);
+        assertTrue(changed(accent, snap(d), new Rect(0, 0, 390, 390)) > 1000);
 
         PointF amPm = d.face.mNormalSpec.getP("AM_PM_TEXT_COO");
         Rect amPmArea = new Rect((int) amPm.x - 2, (int) amPm.y - 25, (int) amPm.x + 25, (int) amPm.y - 6);
