@@ -208,12 +208,16 @@ public abstract class WatchFace extends WallpaperService {
             mActiveComplications = watchFaceComplicationIds.clone();
         }
 
-        public int[] getActiveComplications() {
-            return mActiveComplications.clone();
-        }
-
+        /**
+         * The system sends data only for the slots the face made active.
+         */
         public void onComplicationDataUpdate(int watchFaceComplicationId, ComplicationData data) {
-            WatchFace.this.onComplicationDataUpdate(watchFaceComplicationId, data);
+            for (int id : mActiveComplications) {
+                if (id == watchFaceComplicationId) {
+                    WatchFace.this.onComplicationDataUpdate(watchFaceComplicationId, data);
+                    return;
+                }
+            }
         }
 
         /**

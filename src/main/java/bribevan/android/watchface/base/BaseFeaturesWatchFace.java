@@ -42,7 +42,9 @@ import com.ustwo.clockwise.WatchShape;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import bribevan.android.watchface.base.model.BatteryInfoItem;
 import bribevan.android.watchface.base.model.PageItem;
 import bribevan.android.watchface.base.spec.BatterySpec;
 import bribevan.android.watchface.base.spec.FeatureSpec;
@@ -1127,8 +1129,11 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     protected void onDrawBatteryDetail1(Canvas canvas) {
-        drawBatteryDetail(canvas, mBatteryDetailWatchBitmap, mBatteryDetailWatchValueBitmap, mBatteryLevel,
-                WearBatteryManager.getInstance().getLastBatteryInfo().getChargerLabel());
+        BatteryInfoItem info = WearBatteryManager.getInstance().getLastBatteryInfo();
+        drawBatteryDetail(canvas, mBatteryDetailWatchBitmap, mBatteryDetailWatchValueBitmap, mBatteryLevel, info.getChargerLabel());
+        String temperature = String.format(Locale.US, "%.1f\u00b0C", info.getTemperature());
+        mTracker2TitlePaint.getTextBounds(temperature, 0, temperature.length(), mBatteryTextBounds);
+        canvas.drawText(temperature, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, getOffsetValue(275), mTracker2TitlePaint);
     }
 
     protected void onDrawBatteryDetail2(Canvas canvas) {

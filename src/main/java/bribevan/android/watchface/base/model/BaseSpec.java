@@ -42,10 +42,6 @@ public class BaseSpec {
         mRatio = width / mBaseSize;
     }
 
-    public float getRatio() {
-        return mRatio;
-    }
-
     public float getF(String key) {
         Float value = mFloats.get(key);
         return value == null ? 0f : value * mRatio;

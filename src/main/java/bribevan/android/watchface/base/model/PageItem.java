@@ -22,10 +22,6 @@ public class PageItem {
         this.current = current;
     }
 
-    public int getFirst() {
-        return first;
-    }
-
     public int getMax() {
         return max;
     }
