@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -55,6 +54,7 @@ import bribevan.android.watchface.base.util.AnimationManager;
 import bribevan.android.watchface.base.util.FitManager;
 import bribevan.android.watchface.base.util.ItemAnimator;
 import bribevan.android.watchface.base.util.LauncherManager;
+import bribevan.android.watchface.base.util.Util;
 import bribevan.android.watchface.base.util.WearBatteryManager;
 import bribevan.android.watchface.base.util.WeatherManager;
 import bribevan.android.watchface.companion.Phone;
@@ -559,9 +559,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
     }
 
     private void refreshLocalizedResources() {
-        Configuration configuration = new Configuration(getResources().getConfiguration());
-        configuration.setLocale(ConfigManager.getInstance().getSelectedLocale());
-        mLocalizedResources = createConfigurationContext(configuration).getResources();
+        mLocalizedResources = Util.getLocalizedContext(this).getResources();
     }
 
     protected String getLocalizedString(int resId) {

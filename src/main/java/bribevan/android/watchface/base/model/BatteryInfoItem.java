@@ -1,13 +1,11 @@
 package bribevan.android.watchface.base.model;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.BatteryManager;
 
-import java.util.Locale;
 
-import bribevan.android.watchface.base.ConfigManager;
 import bribevan.android.watchface.base.R;
+import bribevan.android.watchface.base.util.Util;
 
 /**
  * The last known state of the watch battery (from the system) and of the phone battery (from the
@@ -78,7 +76,7 @@ public class BatteryInfoItem {
 
     public String getChargerLabel() {
         if (mChargerLabel == null) {
-            mChargerLabel = mContext == null ? "" : getLocalizedContext().getString(getChargerLabelResId());
+            mChargerLabel = mContext == null ? "" : Util.getLocalizedContext(mContext).getString(getChargerLabelResId());
         }
         return mChargerLabel;
     }
@@ -94,16 +92,6 @@ public class BatteryInfoItem {
             default:
                 return R.string.battery_charger_none;
         }
-    }
-
-    private Context getLocalizedContext() {
-        Locale locale = ConfigManager.getInstance().getSelectedLocale();
-        if (locale == null) {
-            return mContext;
-        }
-        Configuration configuration = new Configuration(mContext.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        return mContext.createConfigurationContext(configuration);
     }
 
     public void resetCache() {

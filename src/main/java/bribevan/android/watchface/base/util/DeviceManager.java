@@ -2,7 +2,6 @@ package bribevan.android.watchface.base.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +12,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.Locale;
 
-import bribevan.android.watchface.base.ConfigManager;
 import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.base.model.DeviceInfoItem;
 
@@ -105,7 +102,7 @@ public class DeviceManager {
         if (mContext == null) {
             return;
         }
-        Context localized = getLocalizedContext();
+        Context localized = Util.getLocalizedContext(mContext);
         mCpuOverallLabel = localized.getString(R.string.device_usage_cpu_overall);
         mRamTotalLabel = localized.getString(R.string.device_usage_ram_total);
         mRamFreeLabel = localized.getString(R.string.device_usage_ram_free);
@@ -185,16 +182,6 @@ public class DeviceManager {
         if (mContext == null) {
             return "";
         }
-        return Formatter.formatShortFileSize(getLocalizedContext(), bytes);
-    }
-
-    private Context getLocalizedContext() {
-        Locale locale = ConfigManager.getInstance().getSelectedLocale();
-        if (locale == null) {
-            return mContext;
-        }
-        Configuration configuration = new Configuration(mContext.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        return mContext.createConfigurationContext(configuration);
+        return Formatter.formatShortFileSize(Util.getLocalizedContext(mContext), bytes);
     }
 }

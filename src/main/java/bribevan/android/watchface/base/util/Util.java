@@ -1,8 +1,10 @@
 package bribevan.android.watchface.base.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 
+import bribevan.android.watchface.base.ConfigManager;
 import bribevan.android.watchface.base.model.ColorItem;
 
 import java.util.ArrayList;
@@ -24,6 +26,15 @@ public class Util {
             items.add(new ColorItem(names[i], colors[i]));
         }
         return items;
+    }
+
+    /**
+     * The context with its resources in the language chosen in the settings.
+     */
+    public static Context getLocalizedContext(Context context) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(ConfigManager.getInstance().getSelectedLocale());
+        return context.createConfigurationContext(configuration);
     }
 
     /**
