@@ -29,7 +29,7 @@ import bribevan.android.watchface.base.spec.ToggleSpec;
  * Where the action pages' controls are on the 390 px test screen, the watch's clock in the test's
  * time zone, and watch apps installed with a launcher activity.
  */
-final class ActionTaps {
+public final class ActionTaps {
     static final NormalSpec NORMAL = render(new NormalSpec());
     static final LaunchSpec LAUNCH = render(new LaunchSpec());
     static final MusicSpec MUSIC = render(new MusicSpec());
@@ -66,7 +66,7 @@ final class ActionTaps {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void installApp(String packageName, String label, boolean system) {
+    public static void installApp(String packageName, String label, boolean system) {
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = packageName;
         appInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;

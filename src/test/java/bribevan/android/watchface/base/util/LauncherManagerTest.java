@@ -10,13 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,11 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import bribevan.android.watchface.base.ActionTaps;
 import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.TapAction;
@@ -49,8 +43,8 @@ public class LauncherManagerTest {
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
         mShadowApp = shadowOf(mApp);
-        install("com.example.zeta", "Zeta");
-        install("com.example.alpha", "Alpha");
+        ActionTaps.installApp("com.example.zeta", "Zeta", false);
+        ActionTaps.installApp("com.example.alpha", "Alpha", false);
         mManager = new LauncherManager();
         mManager.setContext(mApp);
         mManager.setListener(new LauncherManager.LauncherListener() {
@@ -80,7 +74,7 @@ public class LauncherManagerTest {
         assertEquals("[Alpha, Zeta]", names(mManager.getAllData()));
         assertNull(mManager.handleTap(2, false, false));   // past the last app
 
-        install("com.example.beta", "Beta");
+        ActionTaps.installApp("com.example.beta", "Beta", false);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.beta")));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -203,28 +197,6 @@ public class LauncherManagerTest {
         Intent started = mShadowApp.getNextStartedActivity();
         assertNotNull(started);
         assertEquals(component, started.getComponent());
-    }
-
-    private void install(String pkg, String label) {
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = pkg;
-        appInfo.nonLocalizedLabel = label;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = pkg;
-        activity.name = pkg + ".Main";
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = appInfo;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = appInfo;
-        ShadowPackageManager pm = shadowOf(mApp.getPackageManager());
-        pm.installPackage(info);
-        pm.addOrUpdateActivity(activity);
-        ComponentName component = new ComponentName(pkg, activity.name);
-        pm.addActivityIcon(component, new ColorDrawable(Color.RED));
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
     }
 
     private static String names(List<LauncherItem> items) {
