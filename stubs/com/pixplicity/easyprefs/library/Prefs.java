@@ -39,10 +39,6 @@ public final class Prefs {
         return getPreferences().getLong(key, defValue);
     }
 
-    public static float getFloat(String key, float defValue) {
-        return getPreferences().getFloat(key, defValue);
-    }
-
     public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
@@ -69,10 +65,6 @@ public final class Prefs {
 
     public static boolean contains(String key) {
         return getPreferences().contains(key);
-    }
-
-    public static void remove(String key) {
-        getPreferences().edit().remove(key).apply();
     }
 
     public static final class Builder {

@@ -41,9 +41,7 @@ import com.ustwo.clockwise.WatchShape;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-import bribevan.android.watchface.base.model.BatteryInfoItem;
 import bribevan.android.watchface.base.model.PageItem;
 import bribevan.android.watchface.base.spec.BatterySpec;
 import bribevan.android.watchface.base.spec.FeatureSpec;
@@ -155,7 +153,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
 
     private boolean mBrightnessAppInstalled;
     private boolean mNodeConnected;
-    private boolean mPhoneBatteryKnown;
+    protected boolean mPhoneBatteryKnown;
     private int mPermissionErrorCode;
     private long mLastWeatherRequest;
     private long mLastFitRequest;
@@ -1124,38 +1122,6 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
                 canvas.drawBitmap(dot, x - dot.getWidth() / 2f, y - dot.getHeight() / 2f, mBitmapTintedPaint);
             }
         }
-    }
-
-    protected void onDrawBatteryDetail1(Canvas canvas) {
-        BatteryInfoItem info = WearBatteryManager.getInstance().getLastBatteryInfo();
-        drawBatteryDetail(canvas, mBatteryDetailWatchBitmap, mBatteryDetailWatchValueBitmap, mBatteryLevel, info.getChargerLabel());
-        String temperature = String.format(Locale.US, "%.1f\u00b0C", info.getTemperature());
-        mTracker2TitlePaint.getTextBounds(temperature, 0, temperature.length(), mBatteryTextBounds);
-        canvas.drawText(temperature, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, getOffsetValue(275), mTracker2TitlePaint);
-    }
-
-    protected void onDrawBatteryDetail2(Canvas canvas) {
-        if (mPhoneBatteryKnown) {
-            drawBatteryDetail(canvas, mBatteryDetailPhoneBitmap, mBatteryDetailPhoneValueBitmap, mBatteryLevelPhone,
-                    getLocalizedString(R.string.battery_phone));
-        } else {
-            drawBatteryDetail(canvas, mBatteryDetailNoPhoneBitmap, null, "-", getLocalizedString(R.string.battery_no_phone));
-        }
-    }
-
-    private void drawBatteryDetail(Canvas canvas, Bitmap deviceBitmap, Bitmap levelBitmap, String level, String status) {
-        float y = getOffsetValue(76);
-        if (deviceBitmap != null) {
-            canvas.drawBitmap(deviceBitmap, mWatchFaceCenter.x - deviceBitmap.getWidth() / 2f, y - deviceBitmap.getHeight() / 2f, mBitmapTintedPaint);
-        }
-        if (levelBitmap != null) {
-            canvas.drawBitmap(levelBitmap, mWatchFaceCenter.x - levelBitmap.getWidth() / 2f, getOffsetValue(110), mBitmapPaint);
-        }
-        String text = level + "%";
-        mTrackerCountPaint.getTextBounds(text, 0, text.length(), mBatteryTextBounds);
-        canvas.drawText(text, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, getOffsetValue(215), mTrackerCountPaint);
-        mBatteryH1Paint.getTextBounds(status, 0, status.length(), mBatteryTextBounds);
-        canvas.drawText(status, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, getOffsetValue(250), mBatteryH1Paint);
     }
 
     protected void refreshBatteryDetailBitmaps() {

@@ -22,6 +22,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.WindowInsets;
 import bribevan.android.watchface.base.activity.ComplicationConfigActivity;
+import bribevan.android.watchface.base.model.BatteryInfoItem;
 import bribevan.android.watchface.base.model.DeviceInfoItem;
 import bribevan.android.watchface.base.model.PageItem;
 import bribevan.android.watchface.base.spec.DUSpec;
@@ -83,6 +84,38 @@ import java.util.TimeZone;
  * Holds the drawing state of this watch face: formatters, geometry, bitmaps, paints, text bounds
  * and page specs. Only mFakeBatteryLevel is final, and only the page items and the text fields
  * have initializers. Every other object field stays null until it is assigned.
+ *
+ * Every Paint, Rect and spec here is allocated once per instance, either in a field initializer or
+ * in the constructor.
+ *
+ * Watch face that sets up its paints, typefaces and launcher slots on create, keeps step, calorie
+ * and distance graph items from fit data, and maps single taps to screen areas.
+ *
+ * Watch face whose layout is rebuilt in onLayout: every length and text size is a spec number
+ * converted against the shorter screen side, so nothing here is fixed in pixels.
+ *
+ * Adds a day/week statistics page, a blinking flashlight page and a two-page tracker to
+ * BaseFeaturesWatchFace.
+ *
+ * Adds the tracker detail, tracker indicator, device usage, toggle, quick-access and music panel
+ * drawing to the base features watch face. Each full panel follows the same sequence: background,
+ * content, then a fade overlay.
+ *
+ * Watch face that adds a launcher with paged screens, a brightness control, a launch bar, a
+ * most-used grid and music controls to the base features face.
+ *
+ * This watch face draws the weather forecast detail screen: seven hourly columns with icon,
+ * temperature and graph point. It also holds value lookups for several graph series.
+ *
+ * Watch face that adds a Sun & Moon detail block and a solid background color to the base feature
+ * set.
+ *
+ * Watch face that lazily decodes, scales and caches its bitmaps, and recolours its paints for
+ * ambient, low-bit and burn-in states. Each bitmap is built only while its field is null, or when
+ * a reset flag forces a rebuild.
+ *
+ * Analog face with bitmap hour and minute hands and a second hand drawn as a line. Tap handlers
+ * queue draw and detail modes on AnimationManager to open the detail views.
  */
 public class SpinWatchFace extends BaseFeaturesWatchFace {
     /**
@@ -274,10 +307,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
     private Paint mRangeValueCirclePaint;
 
-    /**
-     * Every Paint, Rect and spec here is allocated once per instance, either in a field initializer or
-     * in the constructor.
-     */
     /**
      * Final and fixed at "100", so this value never changes.
      */
@@ -571,10 +600,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mRangeValueCirclePaint = new Paint();
     }
 
-    /**
-     * Watch face that sets up its paints, typefaces and launcher slots on create, keeps step, calorie
-     * and distance graph items from fit data, and maps single taps to screen areas.
-     */
     @Override
     public void onFitDataChanged(FitItem lastFidData) {
         // The base class handles the new fit data before the graph items are refreshed.
@@ -888,10 +913,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
     }
 
-    /**
-     * Watch face whose layout is rebuilt in onLayout: every length and text size is a spec number
-     * converted against the shorter screen side, so nothing here is fixed in pixels.
-     */
     @Override
     protected void onLayout(WatchShape shape, Rect screenBounds, WindowInsets screenInsets) {
 
@@ -1538,10 +1559,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
     }
 
-    /**
-     * Adds a day/week statistics page, a blinking flashlight page and a two-page tracker to
-     * BaseFeaturesWatchFace.
-     */
     private void onDrawDayWeekStatsDetail(Canvas canvas) {
 
         Locale l = ConfigManager.getInstance().getSelectedLocale();
@@ -1840,11 +1857,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
     }
 
-    /**
-     * Adds the tracker detail, tracker indicator, device usage, toggle, quick-access and music panel
-     * drawing to the base features watch face. Each full panel follows the same sequence: background,
-     * content, then a fade overlay.
-     */
     @Override
     protected void onDrawTrackerDetail2(Canvas canvas) {
         super.onDrawTrackerDetail2(canvas);
@@ -2277,10 +2289,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
     }
 
-    /**
-     * Watch face that adds a launcher with paged screens, a brightness control, a launch bar, a
-     * most-used grid and music controls to the base features face.
-     */
     private void drawGradient(Canvas canvas) {
         if (ConfigManager.getInstance().showGradient()) {
             if (getWatchShape() == WatchShape.CIRCLE) {
@@ -2789,6 +2797,39 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         drawNextPrevAndPager(canvas, mBatteryPageItem);
     }
 
+    private void onDrawBatteryDetail1(Canvas canvas) {
+        BatteryInfoItem info = WearBatteryManager.getInstance().getLastBatteryInfo();
+        drawBatteryDetail(canvas, mBatteryDetailWatchBitmap, mBatteryDetailWatchValueBitmap, mBatteryLevel, info.getChargerLabel());
+        String temperature = String.format(Locale.US, "%.1f\u00b0C", info.getTemperature());
+        mTracker2TitlePaint.getTextBounds(temperature, 0, temperature.length(), mBatteryTextBounds);
+        canvas.drawText(temperature, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, mBatteryDetailTempY, mTracker2TitlePaint);
+    }
+
+    private void onDrawBatteryDetail2(Canvas canvas) {
+        if (mPhoneBatteryKnown) {
+            drawBatteryDetail(canvas, mBatteryDetailPhoneBitmap, mBatteryDetailPhoneValueBitmap, mBatteryLevelPhone,
+                    getLocalizedString(R.string.battery_phone));
+        } else {
+            drawBatteryDetail(canvas, mBatteryDetailNoPhoneBitmap, null, "-", getLocalizedString(R.string.battery_no_phone));
+        }
+    }
+
+    private void drawBatteryDetail(Canvas canvas, Bitmap deviceBitmap, Bitmap levelBitmap, String level, String status) {
+        // the device icon sits mBatteryDetailY below the close icon
+        float y = mLaunchSpec.getF(LaunchSpec.CLOSE_ICON_Y) + mBatteryDetailY;
+        if (deviceBitmap != null) {
+            canvas.drawBitmap(deviceBitmap, mWatchFaceCenter.x - deviceBitmap.getWidth() / 2f, y - deviceBitmap.getHeight() / 2f, mBitmapTintedPaint);
+        }
+        if (levelBitmap != null) {
+            canvas.drawBitmap(levelBitmap, mWatchFaceCenter.x - levelBitmap.getWidth() / 2f, getOffsetValue(110), mBitmapPaint);
+        }
+        String text = level + "%";
+        mTrackerCountPaint.getTextBounds(text, 0, text.length(), mBatteryTextBounds);
+        canvas.drawText(text, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, mBatteryDetailChargerInfoY, mTrackerCountPaint);
+        mBatteryH1Paint.getTextBounds(status, 0, status.length(), mBatteryTextBounds);
+        canvas.drawText(status, mWatchFaceCenter.x - mBatteryTextBounds.width() / 2f, mBatteryDetailChargerTypeY, mBatteryH1Paint);
+    }
+
     /**
      * The canvas is translated to the face center so the circle is drawn at the origin.
      * Save/restore undoes the translation for later drawing.
@@ -2826,9 +2867,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             drawMultilineText(canvas, mWatchFaceCenter.x, mNormalSpec.getF("ERROR_TEXT_Y"), mErrorPaint, getLocalizedString(R.string.fit_no_data));
         } else if (mFitPageItem.getCurrent() == 401) {
             drawFitTitle(canvas, getLocalizedString(R.string.fit_today));
-            drawFitRow(canvas, mFitStepBitmap, getFitValue(fit.stepItem, 0), getLocalizedString(R.string.fit_steps), getOffsetValue(125));
-            drawFitRow(canvas, mFitCaloriesBitmap, getFitValue(fit.caloricItem, 0), getLocalizedString(R.string.fit_unit_kcal), getOffsetValue(175));
-            drawFitRow(canvas, mFitDistanceBitmap, getFitValue(fit.distanceItem, 0), getLocalizedString(mUseMetricUnits ? R.string.fit_unit_km : R.string.fit_unit_mi), getOffsetValue(225));
+            drawFitRow(canvas, mFitStepBitmap, getFitValue(fit.stepItem, 0), getLocalizedString(R.string.fit_steps), mFitStepsY);
+            drawFitRow(canvas, mFitCaloriesBitmap, getFitValue(fit.caloricItem, 0), getLocalizedString(R.string.fit_unit_kcal), mFitCaloriesY);
+            drawFitRow(canvas, mFitDistanceBitmap, getFitValue(fit.distanceItem, 0), getLocalizedString(mUseMetricUnits ? R.string.fit_unit_km : R.string.fit_unit_mi), mFitDistanceY);
         } else if (mFitPageItem.getCurrent() == 402) {
             drawFitWeek(canvas, R.string.fit_steps, fit.stepItem);
         } else if (mFitPageItem.getCurrent() == 403) {
@@ -2846,8 +2887,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     }
 
     private void drawFitTitle(Canvas canvas, String title) {
-        mF1H3Paint.getTextBounds(title, 0, title.length(), mF21Bounds);
-        canvas.drawText(title, mWatchFaceCenter.x - mF21Bounds.width() / 2, getOffsetValue(80), mF1H3Paint);
+        mFitTitleTextPaint.getTextBounds(title, 0, title.length(), mF21Bounds);
+        canvas.drawText(title, mWatchFaceCenter.x - mF21Bounds.width() / 2, mFitTitleY, mFitTitleTextPaint);
     }
 
     private void drawFitRow(Canvas canvas, Bitmap icon, String value, String unit, float y) {
@@ -2855,8 +2896,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         if (icon != null) {
             canvas.drawBitmap(icon, valueX - getOffsetValue(12) - icon.getWidth(), y - icon.getHeight() / 2, mBitmapTintedPaint);
         }
-        mF1H1Paint.getTextBounds(value, 0, value.length(), mF111Bounds);
-        canvas.drawText(value, valueX, y + mF111Bounds.height() / 2, mF1H1Paint);
+        mFitValueTextPaint.getTextBounds(value, 0, value.length(), mF111Bounds);
+        canvas.drawText(value, valueX, y + mF111Bounds.height() / 2, mFitValueTextPaint);
         canvas.drawText(unit, valueX + mF111Bounds.width() + getOffsetValue(6), y + mF111Bounds.height() / 2, mF1H2Paint);
     }
 
@@ -2867,13 +2908,13 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         drawFitTitle(canvas, getLocalizedString(titleId));
         String today = getFitValue(item, 0);
         mFValuePaint.getTextBounds(today, 0, today.length(), mFDataBounds);
-        canvas.drawText(today, mWatchFaceCenter.x - mFDataBounds.width() / 2, getOffsetValue(110), mFValuePaint);
+        canvas.drawText(today, mWatchFaceCenter.x - mFDataBounds.width() / 2, mFitSubTitleY, mFValuePaint);
 
         int days = item == null || item.values == null ? 0 : Math.min(7, item.values.size());
         int first = item == null || item.values == null ? 0 : item.values.size() - days;
         float left = getOffsetValue(70);
         float slot = getOffsetValue(180) / 7;
-        float bottom = getOffsetValue(230);
+        float bottom = mFitBitmapY;
         Calendar day = Calendar.getInstance();
         day.setTime(mDate);
         day.add(Calendar.DAY_OF_YEAR, -days);
@@ -3162,10 +3203,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
     }
 
-    /**
-     * This watch face draws the weather forecast detail screen: seven hourly columns with icon,
-     * temperature and graph point. It also holds value lookups for several graph series.
-     */
     // bottom is the 0 % axis, top the 100 % axis
     private void addBarToGraph(float x, float percent, Canvas canvas, float bottom, float top, float barWidth) {
         float height = bottom-top;
@@ -3663,10 +3700,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
     }
 
-    /**
-     * Watch face that adds a Sun & Moon detail block and a solid background color to the base feature
-     * set.
-     */
     /*
 	 * -----------------------------------------------------------------
 	 * Weather details #4 ( Sun )
@@ -5500,11 +5533,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     }
 
     /**
-     * Watch face that lazily decodes, scales and caches its bitmaps, and recolours its paints for
-     * ambient, low-bit and burn-in states. Each bitmap is built only while its field is null, or when
-     * a reset flag forces a rebuild.
-     */
-    /**
      * Only square screens use these backs. Both are scaled to the square BG_SIZE and built once.
      */
     private void setBgBackSqImage() {
@@ -7004,10 +7032,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         return hasAreaAction;
     }
 
-    /**
-     * Analog face with bitmap hour and minute hands and a second hand drawn as a line. Tap handlers
-     * queue draw and detail modes on AnimationManager to open the detail views.
-     */
     private void runHomeView() {
         checkTimer();
         AnimationManager.getInstance().setPendingDrawMode(5);

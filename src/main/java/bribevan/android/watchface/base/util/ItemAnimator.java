@@ -8,13 +8,11 @@ import android.animation.ValueAnimator;
  */
 public class ItemAnimator {
 
-    private final String mName;
     private final ValueAnimator mAnimator;
     private final float mStartVal;
     private float mValue;
 
     private ItemAnimator(Builder builder) {
-        mName = builder.mName;
         mStartVal = builder.mStartVal;
         mValue = builder.mStartVal;
         mAnimator = ValueAnimator.ofFloat(builder.mMin, builder.mMax);
@@ -22,10 +20,6 @@ public class ItemAnimator {
         mAnimator.setRepeatMode(builder.mRepeatMode);
         mAnimator.setRepeatCount(builder.mRepeatCount);
         mAnimator.addUpdateListener(animation -> mValue = (float) animation.getAnimatedValue());
-    }
-
-    public String getName() {
-        return mName;
     }
 
     public float getAnimationValue() {

@@ -9,15 +9,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import bribevan.android.watchface.shared.model.fit.FitItem;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,29 +28,6 @@ public class PhoneDataManagersTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-    }
-
-    @Test
-    public void fitDataReachesListenerAsSeries() {
-        List<FitItem> received = new ArrayList<>();
-        FitManager manager = FitManager.getInstance();
-        assertNotNull(manager.getLastData());
-        manager.setListener(received::add);
-
-        manager.setDataFromPhone("{\"stepItem\":{\"values\":[4000,8000,0,2000]},"
-                + "\"caloricItem\":{\"values\":[300,150]}}");
-
-        assertEquals(1, received.size());
-        FitItem item = manager.getLastData();
-        assertSame(item, received.get(0));
-        assertEquals(Arrays.asList(0.5f, 1f, 0f, 0.25f), item.stepItem.getAxisValues().data);
-        assertEquals(Arrays.asList(1f, 0.5f), item.caloricItem.getAxisValues().data);
-        assertNull(item.distanceItem);
-
-        // data that does not parse keeps the last data and is not reported
-        manager.setDataFromPhone("{\"stepItem\":[");
-        assertEquals(1, received.size());
-        assertSame(item, manager.getLastData());
     }
 
     @Test

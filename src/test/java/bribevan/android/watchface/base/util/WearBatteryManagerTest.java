@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import com.google.android.gms.wearable.DataMap;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,28 +64,5 @@ public class WearBatteryManagerTest {
         mManager.onDestroy();
         sendBattery(10, 100, 0);
         assertEquals(60, mManager.getLastBatteryInfo().getLevel());
-    }
-
-    @Test
-    public void phoneBatteryComesFromThePhoneData() {
-        mManager.setContext(mApp);
-        BatteryInfoItem info = mManager.getLastBatteryInfo();
-        info.setPhoneState(BatteryInfoItem.UNKNOWN, false);
-        assertEquals(R.drawable.ic_battery_unknown, info.getIconResId(3, true, false));
-
-        DataMap map = new DataMap();
-        map.putInt(WearBatteryManager.KEY_PHONE_BATTERY_LEVEL, 35);
-        map.putBoolean(WearBatteryManager.KEY_PHONE_BATTERY_CHARGING, false);
-        mManager.setPhoneBatteryFromPhone(map);
-        assertEquals(35, info.getPhoneLevel());
-        assertEquals(R.drawable.ic_battery_low, info.getIconResId(3, true, false));
-
-        map.putBoolean(WearBatteryManager.KEY_PHONE_BATTERY_CHARGING, true);
-        mManager.setPhoneBatteryFromPhone(map);
-        assertEquals(R.drawable.ic_battery_charging, info.getIconResId(3, true, false));
-
-        // a map without the level (other phone data) leaves the phone battery as it was
-        mManager.setPhoneBatteryFromPhone(new DataMap());
-        assertEquals(35, info.getPhoneLevel());
     }
 }

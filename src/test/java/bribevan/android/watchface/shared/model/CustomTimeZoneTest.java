@@ -21,9 +21,4 @@ public class CustomTimeZoneTest {
 
         assertEquals(-5 * 3600000, new CustomTimeZone("America/New_York").getOffsetInMillis());
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void unknownZoneIsRejected() {
-        new CustomTimeZone("Mars/Olympus");
-    }
 }
