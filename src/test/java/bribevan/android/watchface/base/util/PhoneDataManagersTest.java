@@ -23,11 +23,9 @@ public class PhoneDataManagersTest {
 
     @Before
     public void resetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{FitManager.class, WeatherManager.class}) {
-            Field field = c.getDeclaredField("sInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Field field = WeatherManager.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Test
