@@ -1522,7 +1522,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
             if (!TextUtils.isEmpty(title)) {
                 CharSequence ellipsizedDesc = TextUtils.ellipsize(title.toUpperCase(), mLauncherDescTextPaint, maxLenghtDesc, TextUtils.TruncateAt.END);
-                mLauncherDescTextPaint.getTextBounds(ellipsizedDesc.toString().toUpperCase(), 0, ellipsizedDesc.toString().length(), mLauncherDescTextBounds);
+                mLauncherDescTextPaint.getTextBounds(ellipsizedDesc.toString().toUpperCase(), 0, ellipsizedDesc.toString().toUpperCase().length(), mLauncherDescTextBounds);
                 float xDesc = centerX - (mLauncherDescTextBounds.width() / 2);
                 // The text baseline sits below the outline circle: circle radius plus a scaled 10
                 // offset from the centre.
@@ -1612,7 +1612,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // The title is uppercased with the default locale rather than l. It is centred on
         // mWatchFaceCenter.x with its baseline half its height below the row, so ROW_TITLE_Y marks
         // the text's vertical middle.
-        mMostUsedTextPaint.getTextBounds(title.toUpperCase(), 0, title.toString().length(), mMostUsedTextBaunds);
+        mMostUsedTextPaint.getTextBounds(title.toUpperCase(), 0, title.toUpperCase().length(), mMostUsedTextBaunds);
         canvas.drawText(title.toUpperCase(), mWatchFaceCenter.x - mMostUsedTextBaunds.width() / 2, maxDayOfWeekY + mMostUsedTextBaunds.height() / 2, mMostUsedTextPaint);
 
         mWeatherLocationTextPaint.getTextBounds(date, 0, date.length(), mLocationTextBounds);
@@ -2069,7 +2069,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             }
             // Keys are right-aligned to col2X and values left-aligned at col3X, with both moved by
             // the same offx.
-            mDeviceUsageInfoPaint.getTextBounds(memRamTotalKey.toUpperCase(), 0, memRamTotalKey.length(), mDeviceUsageTextBounds);
+            mDeviceUsageInfoPaint.getTextBounds(memRamTotalKey.toUpperCase(), 0, memRamTotalKey.toUpperCase().length(), mDeviceUsageTextBounds);
             canvas.drawText(memRamTotalKey.toUpperCase(), col2X - mDeviceUsageTextBounds.width() + offx, row1_1Y, mDeviceUsageInfoPaint);
             canvas.drawText(memRamTotalValue, col3X + offx, row1_1Y, mDeviceUsageInfoBoldPaint);
 
@@ -2078,7 +2078,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (!memRamFreeKey.contains(":")) {
                 memRamFreeKey += ":";
             }
-            mDeviceUsageInfoPaint.getTextBounds(memRamFreeKey.toUpperCase(), 0, memRamFreeKey.length(), mDeviceUsageTextBounds);
+            mDeviceUsageInfoPaint.getTextBounds(memRamFreeKey.toUpperCase(), 0, memRamFreeKey.toUpperCase().length(), mDeviceUsageTextBounds);
             canvas.drawText(memRamFreeKey.toUpperCase(), col2X - mDeviceUsageTextBounds.width() + offx, row1_2Y, mDeviceUsageInfoPaint);
             canvas.drawText(memRamFreeValue, col3X + offx, row1_2Y, mDeviceUsageInfoBoldPaint);
         }
@@ -2091,7 +2091,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (!procCPUKey.contains(":")) {
                 procCPUKey += ":";
             }
-            mDeviceUsageInfoPaint.getTextBounds(procCPUKey.toUpperCase(), 0, procCPUKey.length(), mDeviceUsageTextBounds);
+            mDeviceUsageInfoPaint.getTextBounds(procCPUKey.toUpperCase(), 0, procCPUKey.toUpperCase().length(), mDeviceUsageTextBounds);
             canvas.drawText(procCPUKey.toUpperCase(), col2X - mDeviceUsageTextBounds.width() + offx, row2_1Y, mDeviceUsageInfoPaint);
             canvas.drawText(procCPUValue, col3X + offx, row2_1Y, mDeviceUsageInfoBoldPaint);
 
@@ -2105,7 +2105,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (!memStoTotalKey.contains(":")) {
                 memStoTotalKey += ":";
             }
-            mDeviceUsageInfoPaint.getTextBounds(memStoTotalKey.toUpperCase(), 0, memStoTotalKey.length(), mDeviceUsageTextBounds);
+            mDeviceUsageInfoPaint.getTextBounds(memStoTotalKey.toUpperCase(), 0, memStoTotalKey.toUpperCase().length(), mDeviceUsageTextBounds);
             canvas.drawText(memStoTotalKey.toUpperCase(), col2X - mDeviceUsageTextBounds.width() + offx, row3_1Y, mDeviceUsageInfoPaint);
             canvas.drawText(memStoTotalValue, col3X + offx, row3_1Y, mDeviceUsageInfoBoldPaint);
         }
@@ -2114,7 +2114,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (!memStoFreeKey.contains(":")) {
                 memStoFreeKey += ":";
             }
-            mDeviceUsageInfoPaint.getTextBounds(memStoFreeKey.toUpperCase(), 0, memStoFreeKey.length(), mDeviceUsageTextBounds);
+            mDeviceUsageInfoPaint.getTextBounds(memStoFreeKey.toUpperCase(), 0, memStoFreeKey.toUpperCase().length(), mDeviceUsageTextBounds);
             canvas.drawText(memStoFreeKey.toUpperCase(), col2X - mDeviceUsageTextBounds.width() + offx, row3_2Y, mDeviceUsageInfoPaint);
             canvas.drawText(memStoFreeValue, col3X + offx, row3_2Y, mDeviceUsageInfoBoldPaint);
         }
@@ -2705,7 +2705,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     mLauncherDescTextPaint, maxTextWidth, TextUtils.TruncateAt.END);
             // Bounds come from the ellipsized text, so centering uses the truncated width and not
             // the full name.
-            mLauncherDescTextPaint.getTextBounds(ellipsizeDesc.toString().toUpperCase(), 0, ellipsizeDesc.toString().length(), mLauncherDescTextBounds);
+            mLauncherDescTextPaint.getTextBounds(ellipsizeDesc.toString().toUpperCase(), 0, ellipsizeDesc.toString().toUpperCase().length(), mLauncherDescTextBounds);
 
             canvas.drawText(ellipsizeDesc.toString().toUpperCase(), ax - mLauncherDescTextBounds.width() / 2,
                     ay + circleSize + getOffsetValue(10), mLauncherDescTextPaint);
@@ -5045,10 +5045,6 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     }
 
     private void updateDateAndTimeText(WatchFaceTime time) {
-        // Built on each call from the stored pattern, so a pattern change takes effect on the next
-        // update without any other reset.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(mDateFormatValue);
-
         CustomTimeZone customTimeZone = ConfigManager.getInstance().getTimezone();
         TimeZone tz = TimeZone.getTimeZone(time.timezone);
         long timeInMillis = time.toMillis(false);
@@ -5083,15 +5079,18 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mTimeFormat24.setTimeZone(tz);
         mDateFormat.setTimeZone(tz);
         mDateAmPmFormat.setTimeZone(tz);
-        dateFormat.setTimeZone(tz);
         // mDate is one reused instance, and everything below formats it, so it must be set first.
         mDate.setTime(timeInMillis);
 
         boolean updateDateAsFormat = false;
-        // A configured pattern wins. An empty value, or an exception while formatting, falls back
-        // to the default date text.
+        // A configured pattern wins. An empty value, or an exception while parsing or formatting
+        // it, falls back to the default date text.
         if (!TextUtils.isEmpty(mDateFormatValue)) {
             try {
+                // Built on each call from the stored pattern, so a pattern change takes effect on
+                // the next update without any other reset.
+                SimpleDateFormat dateFormat = new SimpleDateFormat(mDateFormatValue);
+                dateFormat.setTimeZone(tz);
                 mDateText = dateFormat.format(mDate);
                 updateDateAsFormat = true;
             } catch (Exception ignore) {
@@ -7810,15 +7809,15 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // Null data leaves the slot's drawables and empty flag as they were, but the redraw still
         // happens.
         if (complicationData != null) {
-            // At most one drawable is set. The normal icon wins, the burn-in icon is used only
-            // without it, and the small image only without both. Each slot therefore has its other
-            // drawable cleared to null.
+            // The normal icon wins over the small image. The burn-in icon is kept beside either,
+            // and a drawable the data lacks is cleared to null.
             if (complicationData.getIcon() != null) {
                 complicationDrawable = complicationData.getIcon().loadDrawable(getApplicationContext());
-            } else if (complicationData.getBurnInProtectionIcon() != null) {
-                complicationDrawableBurnIn = complicationData.getBurnInProtectionIcon().loadDrawable(getApplicationContext());
             } else if (complicationData.getSmallImage() != null) {
                 complicationDrawable = complicationData.getSmallImage().loadDrawable(getApplicationContext());
+            }
+            if (complicationData.getBurnInProtectionIcon() != null) {
+                complicationDrawableBurnIn = complicationData.getBurnInProtectionIcon().loadDrawable(getApplicationContext());
             }
             // Ids without a case here are only stored for tap handling and get no bitmap item.
             switch (watchFaceComplicationId) {

@@ -182,6 +182,13 @@ public class SpinWatchFaceTest {
         assertEquals("15:00", text(d, "mTimeText"));
         assertEquals(0, count(h24, amPmArea, bg));
         assertTrue(changed(accent, h24, spec(d, "TIME_RECT")) > 50);
+
+        // a pattern that does not parse falls back to the default date text
+        DataMap date = new DataMap();
+        date.putString(ConfigManager.KEY_CONFIG_DATE_FORMAT, "d MMM 'yy");
+        d.phoneSends(Const.PATH_CONFIG, date);
+        d.idle(1000);
+        assertEquals("Thu, December 17", text(d, "mDateText"));
     }
 
     @Test

@@ -227,6 +227,8 @@ public class MyFirebaseMessagingService extends BaseFirebaseMessagingService {
                     Log.d("H_WF_MyFbMsgService", "loadLargeIconBitmapAndShowNotification Getting ready to get the image");
                 }
             };
+            // Each posted load keeps its own target, as a later message replaces the static one
+            final Target bitmapIconTarget = mBitmapIconTarget;
 
             // If no handler exists, nothing is loaded and no notification is shown.
             if (uiHandler != null) {
@@ -239,7 +241,7 @@ public class MyFirebaseMessagingService extends BaseFirebaseMessagingService {
                         Picasso.with(getApplicationContext())
                                 .load(notificationInfo.getIconUrl())
                                 .resize(largeIconWidth, largeIconHeight)
-                                .into(mBitmapIconTarget);
+                                .into(bitmapIconTarget);
                     }
                 });
             }
