@@ -6787,7 +6787,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                             hasAreaAction = true;
                         }
 
-                        if (mLauncherPageItem.getCurrent() >= 151) {
+                        if (mTrackerPageItem.getCurrent() == 151) {
                             if (!hasAreaAction) {
                                 // Minus calls removeItem and plus calls addItem, once per tap.
                                 if (mFSpec.getRect(FeatureSpec.TRACKER_MINUS_TAP_AREA).contains(x, y)) {

@@ -74,5 +74,11 @@ public class TrackerPagesTest {
         PageProbe.tapClose(driver);
         assertEquals(0, driver.drawMode());
         assertEquals(2, TrackerManager.getInstance().getDayCount());
+
+        // the stats page draws no buttons, so a tap where plus stands on the first page counts nothing
+        tap(driver, area(driver, "mRightIndicatorArea"));
+        tap(driver, area(driver, "mNextDetailItemArea"));
+        tap(driver, plus);
+        assertEquals(2, TrackerManager.getInstance().getDayCount());
     }
 }
