@@ -1522,7 +1522,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
             if (!TextUtils.isEmpty(title)) {
                 CharSequence ellipsizedDesc = TextUtils.ellipsize(title.toUpperCase(), mLauncherDescTextPaint, maxLenghtDesc, TextUtils.TruncateAt.END);
-                mLauncherDescTextPaint.getTextBounds(ellipsizedDesc.toString().toUpperCase(), 0, ellipsizedDesc.toString().toUpperCase().length(), mLauncherDescTextBounds);
+                mLauncherDescTextPaint.getTextBounds(ellipsizedDesc.toString().toUpperCase(), 0, ellipsizedDesc.toString().length(), mLauncherDescTextBounds);
                 float xDesc = centerX - (mLauncherDescTextBounds.width() / 2);
                 // The text baseline sits below the outline circle: circle radius plus a scaled 10
                 // offset from the centre.
@@ -2705,7 +2705,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     mLauncherDescTextPaint, maxTextWidth, TextUtils.TruncateAt.END);
             // Bounds come from the ellipsized text, so centering uses the truncated width and not
             // the full name.
-            mLauncherDescTextPaint.getTextBounds(ellipsizeDesc.toString().toUpperCase(), 0, ellipsizeDesc.toString().toUpperCase().length(), mLauncherDescTextBounds);
+            mLauncherDescTextPaint.getTextBounds(ellipsizeDesc.toString().toUpperCase(), 0, ellipsizeDesc.toString().length(), mLauncherDescTextBounds);
 
             canvas.drawText(ellipsizeDesc.toString().toUpperCase(), ax - mLauncherDescTextBounds.width() / 2,
                     ay + circleSize + getOffsetValue(10), mLauncherDescTextPaint);
