@@ -5066,7 +5066,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             // not at the watch time, so a zone in summer time gives its standard offset plus one
             // hour. If the lookup yields null, the fixed offset stays.
             if (!ignoreDST) {
-                DateTimeZone dateTimeZone = DateTimeZone.forID(customTimeZone.getKeyCodeForYoda());
+                DateTimeZone dateTimeZone = DateTimeZone.forID(customTimeZone.getKeyCodeForJoda());
                 if (dateTimeZone != null)
                     offset = dateTimeZone.getOffset(Instant.now());
             }

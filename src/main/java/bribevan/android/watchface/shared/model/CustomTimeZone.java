@@ -4,7 +4,7 @@ import org.joda.time.DateTimeZone;
 
 /**
  * A time zone chosen by its Olson id (e.g. "Europe/Prague"). getOffsetInMillis is its standard
- * offset, without DST; the DST offset comes from Joda's rules for getKeyCodeForYoda().
+ * offset, without DST; the DST offset comes from Joda's rules for getKeyCodeForJoda().
  */
 public class CustomTimeZone {
     private final String mId;
@@ -22,7 +22,7 @@ public class CustomTimeZone {
         return mZone.getStandardOffset(System.currentTimeMillis());
     }
 
-    public String getKeyCodeForYoda() {
+    public String getKeyCodeForJoda() {
         return mId;
     }
 }

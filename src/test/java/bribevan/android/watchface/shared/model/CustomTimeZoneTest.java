@@ -15,7 +15,7 @@ public class CustomTimeZoneTest {
         assertEquals(3600000, zone.getOffsetInMillis());
 
         // the face looks the zone up by this id when DST counts
-        DateTimeZone joda = DateTimeZone.forID(zone.getKeyCodeForYoda());
+        DateTimeZone joda = DateTimeZone.forID(zone.getKeyCodeForJoda());
         assertEquals(7200000, joda.getOffset(new DateTime(2026, 7, 1, 12, 0, DateTimeZone.UTC)));
         assertEquals(3600000, joda.getOffset(new DateTime(2026, 1, 15, 12, 0, DateTimeZone.UTC)));
 
