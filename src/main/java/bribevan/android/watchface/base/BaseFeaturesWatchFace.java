@@ -1137,7 +1137,7 @@ public abstract class BaseFeaturesWatchFace extends WatchFace implements ConfigM
      * indicator.
      */
     protected void drawBatteryIndicator(Canvas canvas, PointF itemCenter, LauncherItem item, Paint paint, RectF centerRect, int complicationLocation) {
-        boolean phone = item != null && "MY_BATTERY_3".equals(item.getTapAction(false));
+        boolean phone = item != null && Const.MY_BATTERY_3.equals(item.getTapAction(false));
         Bitmap icon = phone ? (mPhoneBatteryKnown ? mBatteryType3Bitmap : mBatteryType3NoPhoneBitmap) : mBatteryType2Bitmap;
         String level = phone ? mBatteryLevelPhone : mBatteryLevel;
         if (icon != null) {

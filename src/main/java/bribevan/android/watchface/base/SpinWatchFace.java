@@ -689,8 +689,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mDeviceUsageInfoPaint.setTypeface(robotoNormal);
         mDeviceUsageInfoBoldPaint.setTypeface(robotoBlack);
 
-        // 0xffffffff is opaque white, which overrides the base text color for this paint.
-        setAntialiasingFlags(mAmPaint, 0xffffffff);
+        // Opaque white overrides the base text color for this paint.
+        setAntialiasingFlags(mAmPaint, Color.WHITE);
         setAntialiasingFlags(mFlashLightCircleOutlinePaint);
         setAntialiasingFlags(mQaFilledPaint);
         setAntialiasingFlags(mPeekCardPaint, Color.GRAY);
@@ -1666,8 +1666,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         boolean isOn = state == 2;
         int color = ConfigManager.getInstance().getFlashLightColor();
 
-        int bgColor = 0xffffffff;
-        int fgColor = 0xffffffff;
+        int bgColor = Color.WHITE;
+        int fgColor = Color.WHITE;
 
         // Only colour codes 1 to 4 are mapped. Any other value keeps white for both background and
         // foreground.
@@ -2499,8 +2499,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             plusDisable = true;
             minusDisable = true;
         } else {
-            // 123321 marks automatic brightness
-            if (mCurrentBrightness != 123321) {
+            if (mCurrentBrightness != AUTOMATIC_BRIGHTNESS) {
                 // Levels 0 to 4 sit on fifths of the line. For a line from 40 to 140, level 3 puts
                 // the knob at 40 + 100 / 5 * 3 = 100.
                 knobX = lineX1 + lineLength / 5 * mCurrentBrightness;
@@ -2964,7 +2963,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
         // Any result other than this value goes to runPermDialogView, and no detail page is drawn
         // for that frame.
-        if(weatherErrorPresent != -258561174){
+        if(weatherErrorPresent != NO_WEATHER_ERROR){
             runPermDialogView(weatherErrorPresent);
         }else{
             if ( mWeatherPageItem.getCurrent() == 201) {
@@ -4924,24 +4923,23 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
         int error = checkWeatherError(mLastWeatherInfo);
 
-        if (error != -258561174) {
+        if (error != NO_WEATHER_ERROR) {
             // loadPermBitmap runs before the error bitmaps are read.
             loadPermBitmap();
 
             switch (error) {
-                // 202 selects the no-data icon. 206 and every other error code select the
-                // location-disabled icon.
-                case 202:
+                // Every error code but no-data selects the location-disabled icon.
+                case GenericWeatherItem.ERROR_NO_DATA:
                     bitmap = mWeatherNoDataBitmap;
                     break;
-                case 206:
+                case GenericWeatherItem.ERROR_LOCATION_DISABLED:
                 default:
                     bitmap = mLocationDisabledBitmap;
                     break;
             }
         }
 
-        if (error != -258561174) {
+        if (error != NO_WEATHER_ERROR) {
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap,
                         offset.x - (bitmap.getWidth() / 2) - getOffsetValue(2),
@@ -7505,7 +7503,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         setSecondsColor();
         Log.d("H_WF", "setBgColor: color:" + color);
         // opaque black when true black is enabled
-        mBgColor = ConfigManager.getInstance().useTrueBlack() ? -16777216 : mBaseBgColor;
+        mBgColor = ConfigManager.getInstance().useTrueBlack() ? Color.BLACK : mBaseBgColor;
 
         mAnimationCirclePaint.setColor(getBgColor());
         handleTouchColor();
@@ -7613,15 +7611,14 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     ComplicationData complicationData = mActiveComplicationDataSparseArray.get(indicator.getComplicationsId());
                     if (complicationData != null) {
                         // A provider tap action takes precedence; the permission request runs only
-                        // when there is none and the type is 9
-                        // (ComplicationData.TYPE_NO_PERMISSION).
+                        // when there is none and the type is TYPE_NO_PERMISSION.
                         if (complicationData.getTapAction() != null) {
                             try {
                                 complicationData.getTapAction().send();
                             } catch (PendingIntent.CanceledException e) {
                                 Log.e("H_WF", "handleIndicatorAreaTouch() tap action error: " + e);
                             }
-                        } else if (complicationData.getType() == 9) {
+                        } else if (complicationData.getType() == ComplicationData.TYPE_NO_PERMISSION) {
                             // provider is missing the permission, ask the user for it
                             startActivity(ComplicationHelperActivity.createPermissionRequestHelperIntent(getApplicationContext(),
                                     ConfigManager.getInstance().getWatchFaceComponent()));
@@ -7822,28 +7819,27 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             // Ids without a case here are only stored for tap handling and get no bitmap item.
             switch (watchFaceComplicationId) {
                 case 0: // left
-                    // Type 2 is ComplicationData.TYPE_EMPTY.
-                    mLeftComplicationEmpty = (complicationData.getType() == 2)?true:false;
+                    mLeftComplicationEmpty = complicationData.getType() == ComplicationData.TYPE_EMPTY;
                     mLeftComplicationBitmapItem.setDrawable(complicationDrawable);
                     mLeftComplicationBitmapItem.setBurnInDrawable(complicationDrawableBurnIn);
                     break;
                 case 2: // right
-                    mRightComplicationEmpty = (complicationData.getType() == 2)?true:false;
+                    mRightComplicationEmpty = complicationData.getType() == ComplicationData.TYPE_EMPTY;
                     mRightComplicationBitmapItem.setDrawable(complicationDrawable);
                     mRightComplicationBitmapItem.setBurnInDrawable(complicationDrawableBurnIn);
                     break;
                 case 1: // bottom
-                    mBottomComplicationEmpty = (complicationData.getType() == 2)?true:false;
+                    mBottomComplicationEmpty = complicationData.getType() == ComplicationData.TYPE_EMPTY;
                     mBottomComplicationBitmapItem.setDrawable(complicationDrawable);
                     mBottomComplicationBitmapItem.setBurnInDrawable(complicationDrawableBurnIn);
                     break;
                 case 7: // left 10
-                    mLeft10ComplicationEmpty = (complicationData.getType() == 2)?true:false;
+                    mLeft10ComplicationEmpty = complicationData.getType() == ComplicationData.TYPE_EMPTY;
                     mLeft10ComplicationBitmapItem.setDrawable(complicationDrawable);
                     mLeft10ComplicationBitmapItem.setBurnInDrawable(complicationDrawableBurnIn);
                     break;
                 case 8: // right 2
-                    mRight2ComplicationEmpty = (complicationData.getType() == 2)?true:false;
+                    mRight2ComplicationEmpty = complicationData.getType() == ComplicationData.TYPE_EMPTY;
                     mRight2ComplicationBitmapItem.setDrawable(complicationDrawable);
                     mRight2ComplicationBitmapItem.setBurnInDrawable(complicationDrawableBurnIn);
                     break;
@@ -7955,8 +7951,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
     @Override
     protected int getBaseTextColor() {
-        // -1 is 0xFFFFFFFF, opaque white as an Android color int.
-        return -1;
+        return Color.WHITE;
     }
 
     @Override

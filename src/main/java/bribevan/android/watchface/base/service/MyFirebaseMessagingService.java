@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends BaseFirebaseMessagingService {
                 case 47511:
                     Intent goToProIntent = new Intent(getApplicationContext(), WearConfigActivity.class);
                     goToProIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    goToProIntent.putExtra("INTENT_EXTRA_INT", 47511);
+                    goToProIntent.putExtra("INTENT_EXTRA_INT", WearConfigActivity.ID_PURCHASE_PREMIUM);
                     pendingIntent = Util.getPendingIntent(MyFirebaseMessagingService.this, goToProIntent);
                     action = new NotificationCompat.Action.Builder(R.drawable.ic_shop_white_24dp, getString(R.string.purchase),
                             pendingIntent).build();
@@ -158,8 +158,7 @@ public class MyFirebaseMessagingService extends BaseFirebaseMessagingService {
                     .setBigContentTitle(notificationInfo.getTitle());
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            // -1 is DEFAULT_ALL for sound, vibration and lights. Local-only keeps the notification
-            // from being bridged to other devices.
+            // Local-only keeps the notification from being bridged to other devices.
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, "NOTIFICATION_CHANNEL_DEFAULT")
                             .setSmallIcon(getSmallIcon())
@@ -170,7 +169,7 @@ public class MyFirebaseMessagingService extends BaseFirebaseMessagingService {
                             .setSound(defaultSoundUri)
                             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                             .setCategory(NotificationCompat.CATEGORY_PROMO)
-                            .setDefaults(-1)
+                            .setDefaults(NotificationCompat.DEFAULT_ALL)
                             .setStyle(bigTextStyle)
                             .setLocalOnly(true);
             if (bitmap != null) {

@@ -145,7 +145,7 @@ public class ColorConfigListActivity extends BaseWearConfigActivity {
                     case 8:
                         items = Util.getColors(getApplicationContext(), R.array.rwr_colors, R.array.rwr_color_names);
                         break;
-                    case 14:
+                    case CONTEXT_ID_SPIN:
                         items = Util.getColors(getApplicationContext(), R.array.spin_colors, R.array.spin_color_names);
                         break;
                     // An unlisted context leaves items null, so the screen shows only the header.

@@ -90,7 +90,7 @@ public class MarkerStyleConfigListActivity extends BaseWearConfigActivity {
         // Every case turns style 5 off, so style 5 appears only for an unmatched mId. Cases 31, 34
         // and 37 force the hide entry on regardless of the context.
         switch (mId) {
-            case 22:
+            case HandConfigActivity.ID_MARKERS_STYLE:
                 mTitle = getString(R.string.config_marker_hour);
                 showStyle4 = false;
                 showStyle5 = false;
@@ -114,7 +114,7 @@ public class MarkerStyleConfigListActivity extends BaseWearConfigActivity {
                 showStyle5 = false;
                 showStyleHide = false;
                 break;
-            case 25:
+            case HandConfigActivity.ID_NUMBERS_STYLE:
                 mTitle = getString(R.string.config_hour_style);
                 styleId1Res = R.drawable.ic_menu_w_numbers;
                 styleId2Res = R.drawable.ic_menu_w_numbers;
