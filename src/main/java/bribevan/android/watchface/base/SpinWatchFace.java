@@ -950,9 +950,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mOffsetBatteryX = getFloatValueFromSpec(30, w );
         mOffsetDayY = getFloatValueFromSpec(OFFSET_DAY_Y, w );
 
-        // angle22 holds the scaled value of 12 and is used only as the small value text size
-        // further down.
-        final float angle22 = getFloatValueFromSpec(12, w );
+        final float smallValueTextSize = getFloatValueFromSpec(12, w );
         mPrevArrowX = getFloatValueFromSpec(10, w );
         mNextArrowX = getFloatValueFromSpec(310, w );
         mArrowSize = applyPointValueFromSpec(Spec.SPEC_ARROW_SIZE, w );
@@ -976,8 +974,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mWeatherTempMainTextPaint.setTextSize(getFloatValueFromSpec(64, w));
 
         // The widest location text allowed is 200 spec units on a round screen and 320 otherwise.
-        final float ss1 = getWatchShape() == WatchShape.CIRCLE ? 200 : 320;
-        mMaxTextWidthLocation = getFloatValueFromSpec(ss1, w);
+        final float maxLocationWidth = getWatchShape() == WatchShape.CIRCLE ? 200 : 320;
+        mMaxTextWidthLocation = getFloatValueFromSpec(maxLocationWidth, w);
 
         mWatherLocationY = getFloatValueFromSpec(35, w );
 
@@ -1123,9 +1121,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mNameOfDayTextPaint.setTextSize(mDateTextSize);
         mSecondPaint.setTextSize(mSecondsTextSize);
         mAmPaint.setTextSize(mAmPmTextSize);
-        // The small value text is sized from angle22, the scaled 12, rather than from a spec font
-        // key.
-        mSmallValueTextPaint.setTextSize(angle22);
+        // The small value text is sized from a scaled 12 rather than from a spec font key.
+        mSmallValueTextPaint.setTextSize(smallValueTextSize);
         mMissedTextPaint.setTextSize(missedTextSize);
         mIndicatorPlaceholderTextPaint.setTextSize(mIndicatorTextSize);
 
@@ -1292,10 +1289,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     }
 
     @Override
-    protected void onNightModeChanged(boolean bool) {
-        LauncherManager.getInstance().setNightMode(bool);
+    protected void onNightModeChanged(boolean isInNightMode) {
+        LauncherManager.getInstance().setNightMode(isInNightMode);
 
-        Log.d("H_WF", "onNightModeChanged - isInNightMode:" + bool);
+        Log.d("H_WF", "onNightModeChanged - isInNightMode:" + isInNightMode);
         // Runs before reconfigureNightMode so brightness and phone state are applied after the
         // force value is reset.
         setNightModeForce(-1);
@@ -1312,14 +1309,14 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     }
 
     private void setNightModeBrightness(boolean nightMode) {
-        int minLevel;
+        int level;
         if (nightMode) {
-            minLevel = ConfigManager.getInstance().getBrightnessLevelNightModeVal();
+            level = ConfigManager.getInstance().getBrightnessLevelNightModeVal();
         } else {
-            minLevel = ConfigManager.getInstance().getBrightness();
+            level = ConfigManager.getInstance().getBrightness();
         }
-        Log.d("H_WF", "setNightModeBrightness -isInNightMode:" + nightMode + " - level: " + minLevel);
-        setLevelBrightnessWrapper(minLevel, false);
+        Log.d("H_WF", "setNightModeBrightness -isInNightMode:" + nightMode + " - level: " + level);
+        setLevelBrightnessWrapper(level, false);
     }
 
     private void setNightModeBrightnessForFlashlight(boolean fullBrightness) {
@@ -1452,7 +1449,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         LauncherItem appSelected = LauncherManager.getInstance().getPendingLauncherItem();
         // With no pending item, nothing is drawn for this frame.
         if (appSelected != null) {
-            float largeIconSize = mLaunchSpec.getF(LaunchSpec.ICON_SIZE);
+            float appIconSize = mLaunchSpec.getF(LaunchSpec.ICON_SIZE);
 
             PointF centerCoo = mLaunchSpec.getP(LaunchSpec.ACTION_APP_RUN_COO);
             PointF infoCoo = mLaunchSpec.getP(LaunchSpec.ACTION_APP_INFO_COO);
@@ -1485,7 +1482,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             drawLauncherActionIcon(canvas, uninstallCoo.x, uninstallCoo.y, mLauncherAppUninstallBitmap, getLocalizedString(R.string.app_action_uninstall), false, !appSelected.isSystemApp());
 
             //Draw Small app icon
-            Bitmap icon = appSelected.getBitmap(largeIconSize, false, getApplicationContext());
+            Bitmap icon = appSelected.getBitmap(appIconSize, false, getApplicationContext());
             if (icon != null) {
                 drawLauncherActionIcon(canvas, smallAppIconCoo.x, smallAppIconCoo.y, icon, null, false, true);
             }
@@ -1566,7 +1563,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         float col1X = mDWSpec.getF(DWSpec.COL1_X);
         float col2X = mDWSpec.getF(DWSpec.COL2_X);
 
-        float maxDayOfWeekY = mDWSpec.getF(DWSpec.ROW_TITLE_Y);
+        float titleY = mDWSpec.getF(DWSpec.ROW_TITLE_Y);
         float dateY = mDWSpec.getF(DWSpec.ROW_DATE_Y);
         float dayOfWeekY = mDWSpec.getF(DWSpec.ROW_1_Y);
         float dayOfMonthY = mDWSpec.getF(DWSpec.ROW_2_Y);
@@ -1613,7 +1610,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // mWatchFaceCenter.x with its baseline half its height below the row, so ROW_TITLE_Y marks
         // the text's vertical middle.
         mMostUsedTextPaint.getTextBounds(title.toUpperCase(), 0, title.toUpperCase().length(), mMostUsedTextBaunds);
-        canvas.drawText(title.toUpperCase(), mWatchFaceCenter.x - mMostUsedTextBaunds.width() / 2, maxDayOfWeekY + mMostUsedTextBaunds.height() / 2, mMostUsedTextPaint);
+        canvas.drawText(title.toUpperCase(), mWatchFaceCenter.x - mMostUsedTextBaunds.width() / 2, titleY + mMostUsedTextBaunds.height() / 2, mMostUsedTextPaint);
 
         mWeatherLocationTextPaint.getTextBounds(date, 0, date.length(), mLocationTextBounds);
         // The date is centred against the full view width rather than mWatchFaceCenter.
@@ -1905,13 +1902,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         int count3 = TrackerManager.getInstance().getMonthCount();
         int count4 = TrackerManager.getInstance().getYearCount();
 
-        // The placeholder names lag one period behind their counts: stsPlaceholder1 holds the week
-        // count and is drawn beside stsTitle7, so each row still pairs a count with its own
-        // period's title.
-        String placeholder = TrackerManager.getInstance().getValue(count1);
-        String stsPlaceholder1 = TrackerManager.getInstance().getValue(count2);
-        String stsPlaceholder7 = TrackerManager.getInstance().getValue(count3);
-        String stsPlaceholder30 = TrackerManager.getInstance().getValue(count4);
+        String dayCountText = TrackerManager.getInstance().getValue(count1);
+        String weekCountText = TrackerManager.getInstance().getValue(count2);
+        String monthCountText = TrackerManager.getInstance().getValue(count3);
+        String yearCountText = TrackerManager.getInstance().getValue(count4);
 
         mBatteryH1Paint.getTextBounds(title, 0, title.length(), mBatteryTextBounds);
         // Adding the bounds height makes row1Y the top of the text, not its baseline. The half
@@ -1924,26 +1918,26 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             // Counts are right-aligned to col1X and titles left-aligned at col2X. Adding half the
             // text height centers each line on its row Y. mBatteryTextBounds is shared scratch, so
             // each measure must come right before its own draw.
-            mTracker2CountPaint.getTextBounds(placeholder, 0, placeholder.length(), mBatteryTextBounds);
-            canvas.drawText(placeholder, col1X - mBatteryTextBounds.width(), row2_1Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
+            mTracker2CountPaint.getTextBounds(dayCountText, 0, dayCountText.length(), mBatteryTextBounds);
+            canvas.drawText(dayCountText, col1X - mBatteryTextBounds.width(), row2_1Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
 
             mTracker2TitlePaint.getTextBounds(stsTitle1, 0, stsTitle1.length(), mBatteryTextBounds);
             canvas.drawText(stsTitle1, col2X, row2_1Y + (1 * mBatteryTextBounds.height() / 2), mTracker2TitlePaint);
 
-            mTracker2CountPaint.getTextBounds(stsPlaceholder1, 0, stsPlaceholder1.length(), mBatteryTextBounds);
-            canvas.drawText(stsPlaceholder1, col1X - mBatteryTextBounds.width(), row2_2Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
+            mTracker2CountPaint.getTextBounds(weekCountText, 0, weekCountText.length(), mBatteryTextBounds);
+            canvas.drawText(weekCountText, col1X - mBatteryTextBounds.width(), row2_2Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
 
             mTracker2TitlePaint.getTextBounds(stsTitle7, 0, stsTitle7.length(), mBatteryTextBounds);
             canvas.drawText(stsTitle7, col2X, row2_2Y + (1 * mBatteryTextBounds.height() / 2), mTracker2TitlePaint);
 
-            mTracker2CountPaint.getTextBounds(stsPlaceholder7, 0, stsPlaceholder7.length(), mBatteryTextBounds);
-            canvas.drawText(stsPlaceholder7, col1X - mBatteryTextBounds.width(), row2_3Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
+            mTracker2CountPaint.getTextBounds(monthCountText, 0, monthCountText.length(), mBatteryTextBounds);
+            canvas.drawText(monthCountText, col1X - mBatteryTextBounds.width(), row2_3Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
 
             mTracker2TitlePaint.getTextBounds(stsTitle30, 0, stsTitle30.length(), mBatteryTextBounds);
             canvas.drawText(stsTitle30, col2X, row2_3Y + (1 * mBatteryTextBounds.height() / 2), mTracker2TitlePaint);
 
-            mTracker2CountPaint.getTextBounds(stsPlaceholder30, 0, stsPlaceholder30.length(), mBatteryTextBounds);
-            canvas.drawText(stsPlaceholder30, col1X - mBatteryTextBounds.width(), row2_4Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
+            mTracker2CountPaint.getTextBounds(yearCountText, 0, yearCountText.length(), mBatteryTextBounds);
+            canvas.drawText(yearCountText, col1X - mBatteryTextBounds.width(), row2_4Y + mBatteryTextBounds.height() / 2, mTracker2CountPaint);
 
             mTracker2TitlePaint.getTextBounds(stsTitle365, 0, stsTitle365.length(), mBatteryTextBounds);
             canvas.drawText(stsTitle365, col2X, row2_4Y + (1 * mBatteryTextBounds.height() / 2), mTracker2TitlePaint);
@@ -6427,7 +6421,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     if (mLauncherPageItem.getCurrent() >= 501) {
                         if (!hasAreaAction) {
                             Rect areaRect = null;
-                            boolean hasClicked = false,
+                            boolean isBigTapArea = false,
                                     isApp = false,
                                     isBigItem = false;
 
@@ -6510,27 +6504,27 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                                         if (mLaunchSpec.getRect(LaunchSpec.MOST_USED1_TAP_AREA_BIG).contains(x, y)) {
                                             areaRect = mLaunchSpec.getRect(LaunchSpec.MOST_USED1_TAP_AREA_BIG);
                                             pos = 0;
-                                            hasClicked = true;
+                                            isBigTapArea = true;
                                             hasAreaAction = true;
                                         } else if (mLaunchSpec.getRect(LaunchSpec.MOST_USED2_TAP_AREA_BIG).contains(x, y)) {
                                             areaRect = mLaunchSpec.getRect(LaunchSpec.MOST_USED2_TAP_AREA_BIG);
                                             pos = 1;
-                                            hasClicked = true;
+                                            isBigTapArea = true;
                                             hasAreaAction = true;
                                         } else if (mLaunchSpec.getRect(LaunchSpec.MOST_USED3_TAP_AREA_BIG).contains(x, y)) {
                                             areaRect = mLaunchSpec.getRect(LaunchSpec.MOST_USED3_TAP_AREA_BIG);
                                             pos = 2;
-                                            hasClicked = true;
+                                            isBigTapArea = true;
                                             hasAreaAction = true;
                                         } else if (mLaunchSpec.getRect(LaunchSpec.MOST_USED4_TAP_AREA_BIG).contains(x, y)) {
                                             areaRect = mLaunchSpec.getRect(LaunchSpec.MOST_USED4_TAP_AREA_BIG);
                                             pos = 3;
-                                            hasClicked = true;
+                                            isBigTapArea = true;
                                             hasAreaAction = true;
                                         }
                                     } else {
                                         // Launcher mode 1 uses six small shortcut areas and leaves
-                                        // hasClicked false. Every other mode uses four big areas
+                                        // isBigTapArea false. Every other mode uses four big areas
                                         // and sets it, as the most-used items do.
                                         if (ConfigManager.getInstance().getLauncherMode() == 1) {
                                             if (mLaunchSpec.getRect(LaunchSpec.SHORTCUT1_TAP_AREA).contains(x, y)) {
@@ -6562,22 +6556,22 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                                             if (mLaunchSpec.getRect(LaunchSpec.SHORTCUT1_TAP_AREA_BIG).contains(x, y)) {
                                                 areaRect = mLaunchSpec.getRect(LaunchSpec.SHORTCUT1_TAP_AREA_BIG);
                                                 pos = 0;
-                                                hasClicked = true;
+                                                isBigTapArea = true;
                                                 hasAreaAction = true;
                                             } else if (mLaunchSpec.getRect(LaunchSpec.SHORTCUT2_TAP_AREA_BIG).contains(x, y)) {
                                                 areaRect = mLaunchSpec.getRect(LaunchSpec.SHORTCUT2_TAP_AREA_BIG);
                                                 pos = 1;
-                                                hasClicked = true;
+                                                isBigTapArea = true;
                                                 hasAreaAction = true;
                                             } else if (mLaunchSpec.getRect(LaunchSpec.SHORTCUT3_TAP_AREA_BIG).contains(x, y)) {
                                                 areaRect = mLaunchSpec.getRect(LaunchSpec.SHORTCUT3_TAP_AREA_BIG);
                                                 pos = 2;
-                                                hasClicked = true;
+                                                isBigTapArea = true;
                                                 hasAreaAction = true;
                                             } else if (mLaunchSpec.getRect(LaunchSpec.SHORTCUT4_TAP_AREA_BIG).contains(x, y)) {
                                                 areaRect = mLaunchSpec.getRect(LaunchSpec.SHORTCUT4_TAP_AREA_BIG);
                                                 pos = 3;
-                                                hasClicked = true;
+                                                isBigTapArea = true;
                                                 hasAreaAction = true;
                                             }
                                         }
@@ -6586,7 +6580,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                                     // pos stays -1 when no slot matched, so handleLauncherTap
                                     // receives only 0 to 3, or 0 to 5 in launcher mode 1.
                                     if (pos >= 0) {
-                                        handleLauncherTap(pos, isBigItem, areaRect, x, y, hasClicked);
+                                        handleLauncherTap(pos, isBigItem, areaRect, x, y, isBigTapArea);
                                     }
                                 }
                             }
@@ -7513,10 +7507,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mSecondHandPaint.setColor(mAccentColor);
     }
 
-    private void changeBrightness(boolean storeToPreferences) {
+    private void changeBrightness(boolean decrease) {
         getBrightness(ConfigManager.getInstance());
         Log.d("H_WF", "BRIGHTNESS changeBrightness before change: mCurrentBrightness:" + mCurrentBrightness);
-        changeBrightnessWrapper(storeToPreferences);
+        changeBrightnessWrapper(decrease);
 
     }
 
@@ -7537,20 +7531,20 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         handleLauncherTap(complicationId, showAlways, areaRect, x, y, false);
     }
 
-    private void handleLauncherTap(int launcherItemIndex, boolean isMostUsedAction, Rect touchArea, int tapX, int tapY, boolean isPageChangeArea) {
+    private void handleLauncherTap(int launcherItemIndex, boolean isMostUsedAction, Rect touchArea, int tapX, int tapY, boolean isBigTapArea) {
 
         int launcherCurrentPageOffset = 0;
         // Pages below 503 keep offset 0, so the tapped area index is used as the absolute item
         // index.
         if (mLauncherPageItem.getCurrent() >= 503){
             int curPage = mLauncherPageItem.getCurrent() - mLauncherPageItem.getPageBase();
-            int itemsOnPage = curPage - 3;
+            int previousPageCount = curPage - 3;
             // The per-page count must match the one in setMaxLaunhcerItems, or taps and page
             // limits disagree.
-            int numberOfItemsOnPreviousPages = ConfigManager.getInstance().getLauncherMode() == 1 ? 6 : 4;
-            // Offset is items per page (6 in launcher mode 1, else 4) times itemsOnPage. With
+            int itemsPerPage = ConfigManager.getInstance().getLauncherMode() == 1 ? 6 : 4;
+            // Offset is items per page (6 in launcher mode 1, else 4) times previousPageCount. With
             // curPage 5 in mode 1 that is 6 * 2 = 12, so area index 1 maps to item 13.
-            launcherCurrentPageOffset = numberOfItemsOnPreviousPages * itemsOnPage;
+            launcherCurrentPageOffset = itemsPerPage * previousPageCount;
         }
         int absoluteItemIndex = launcherItemIndex + launcherCurrentPageOffset;
 
@@ -7560,16 +7554,16 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
         boolean usingDetailApps = ConfigManager.getInstance().isExtendedLauncherEnabled();
         if (LauncherManager.getInstance().handleTap(absoluteItemIndex, isMostUsedAction, usingDetailApps) != null && touchArea != null) {
-            int launcherSize = 0;
-            // Page-change areas use the larger touch radius for the highlight; other items use
+            int touchRadius = 0;
+            // Big tap areas use the larger touch radius for the highlight; other items use
             // mTouchRadius.
-            if (isPageChangeArea){
-                launcherSize = (int) mLaunchSpec.getF(LaunchSpec.BIG_TOUCH_RADIUS);
+            if (isBigTapArea){
+                touchRadius = (int) mLaunchSpec.getF(LaunchSpec.BIG_TOUCH_RADIUS);
             }else{
-                launcherSize = mTouchRadius;
+                touchRadius = mTouchRadius;
             }
 
-            setCurrentTouchedArea(touchArea, launcherSize);
+            setCurrentTouchedArea(touchArea, touchRadius);
             if (usingDetailApps) {
                 runLauncherDetailApp();
             }
