@@ -2138,9 +2138,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         float mMaxWith = mToggleSpec.getF(ToggleSpec.TOGGLE_MAX_LENGHT);
         // The toggle title is cut to TOGGLE_MAX_LENGHT with an ellipsis and centered horizontally.
         // H1_Y is used as its baseline.
-        CharSequence mostActualUsedKey = TextUtils.ellipsize(getLocalizedString(R.string.toggle_title), mToggleTitleTextPaint, mMaxWith, TextUtils.TruncateAt.END);
-        mToggleTitleTextPaint.getTextBounds(mostActualUsedKey.toString(), 0, mostActualUsedKey.length(), mMostUsedTextBaunds);
-        canvas.drawText(mostActualUsedKey.toString(), mWatchFaceCenter.x - (mMostUsedTextBaunds.width() / 2), mToggleSpec.getF(ToggleSpec.H1_Y), mToggleTitleTextPaint);
+        CharSequence toggleTitle = TextUtils.ellipsize(getLocalizedString(R.string.toggle_title), mToggleTitleTextPaint, mMaxWith, TextUtils.TruncateAt.END);
+        mToggleTitleTextPaint.getTextBounds(toggleTitle.toString(), 0, toggleTitle.length(), mMostUsedTextBaunds);
+        canvas.drawText(toggleTitle.toString(), mWatchFaceCenter.x - (mMostUsedTextBaunds.width() / 2), mToggleSpec.getF(ToggleSpec.H1_Y), mToggleTitleTextPaint);
 
         //draw center Toggle
         drawToggleIcon(canvas, col2X, row2Y, LauncherManager.getInstance().getToggleItemCenter());
@@ -3527,13 +3527,13 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
      */
     private void onDrawWeatherDetail3(Canvas canvas) {
         String location = mLastWeatherInfo.getLocationWithoutAccent().toUpperCase();
-        String day1Title = getLocalizedString(R.string.weather_forecast_next_days_title);
+        String title = getLocalizedString(R.string.weather_forecast_next_days_title);
 
         // Location and title are cut to the same maximum width, with an ellipsis at the end, so
         // neither header can spread past the shared text column.
         CharSequence displayLocationText = TextUtils.ellipsize(location, mH1TextPaint,
                 mMaxTextWidthLocation, TextUtils.TruncateAt.END);
-        CharSequence day1TitleText = TextUtils.ellipsize(day1Title, mH2TextPaint,
+        CharSequence titleText = TextUtils.ellipsize(title, mH2TextPaint,
                 mMaxTextWidthLocation, TextUtils.TruncateAt.END);
 
         float xMargin = mWeatherD3Spec.getF(WeatherDetail3Spec.AXIS_X_OFFSET);
@@ -3555,7 +3555,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // Bounds are taken from the ellipsized text, not the raw string. This makes the centring
         // below match what is actually drawn.
         mH1TextPaint.getTextBounds(displayLocationText.toString(), 0, displayLocationText.toString().length(), mLocationTextBounds);
-        mH2TextPaint.getTextBounds(day1TitleText.toString(), 0, day1TitleText.toString().length(), mTitleTextBounds);
+        mH2TextPaint.getTextBounds(titleText.toString(), 0, titleText.toString().length(), mTitleTextBounds);
 
         // The x offset is integer division because getWidth() and Rect.width() are ints, so odd
         // leftovers round down: width 320 and text 101 give x 109. The y is H1_Y minus the
@@ -3564,7 +3564,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                 (getWidth() - mLocationTextBounds.width()) / 2,
                 mWeatherD3Spec.getF(WeatherDetail3Spec.H1_Y) - mLocationTextBounds.height(),
                 mH1TextPaint);
-        canvas.drawText(day1TitleText.toString(),
+        canvas.drawText(titleText.toString(),
                 (getWidth() - mTitleTextBounds.width()) / 2,
                 mWeatherD3Spec.getF(WeatherDetail3Spec.H2_Y) - mTitleTextBounds.height(),
                 mH2TextPaint);
@@ -3705,14 +3705,14 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     private void onDrawWeatherDetail4(Canvas canvas) {
 
         String weatherD4 = getLocalizedString(R.string.weather_detail_sun_moon);
-        String sunriseS = getLocalizedString(R.string.sun);
-        String moonrise = getLocalizedString(R.string.moon);
+        String sunTitle = getLocalizedString(R.string.sun);
+        String moonTitle = getLocalizedString(R.string.moon);
         String sunrise = getLocalizedString(R.string.sunrise);
         String sunset = getLocalizedString(R.string.sunset);
         String sunriseTime = mLastWeatherInfo.getSunRiseDesc(getDateFormat());
         String sunsetTime = mLastWeatherInfo.getSunSetDesc(getDateFormat());
         String noonAlt = getLocalizedString(R.string.noon_alt);
-        String moonrise2 = getLocalizedString(R.string.moonrise);
+        String moonrise = getLocalizedString(R.string.moonrise);
         String moonset = getLocalizedString(R.string.moonset);
         String moonphase = getLocalizedString(R.string.moon_phase);
         String skyPos = getLocalizedString(R.string.actual_position);
@@ -3725,7 +3725,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
         // Both titles are limited to the location width, so long translations do not run past the
         // screen.
-        CharSequence locTitle = TextUtils.ellipsize(sunriseS, mH1TextPaint,
+        CharSequence sunTitleText = TextUtils.ellipsize(sunTitle, mH1TextPaint,
                 mMaxTextWidthLocation, TextUtils.TruncateAt.END);
         CharSequence titleW4 = TextUtils.ellipsize(weatherD4, mH2TextPaint,
                 mMaxTextWidthLocation, TextUtils.TruncateAt.END);
@@ -3735,11 +3735,11 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                 tMaxVal, TextUtils.TruncateAt.END);
         CharSequence actualPos1 = TextUtils.ellipsize(skyPos2, mWKeyTextPaint,
                 tMaxVal, TextUtils.TruncateAt.END);
-        CharSequence actualPos2 = TextUtils.ellipsize(noonAlt, mWKeyTextPaint,
+        CharSequence noonAltW = TextUtils.ellipsize(noonAlt, mWKeyTextPaint,
                 tMaxVal, TextUtils.TruncateAt.END);
-        CharSequence moonr1 = TextUtils.ellipsize(moonrise2, mWKeyTextPaint,
+        CharSequence moonriseW = TextUtils.ellipsize(moonrise, mWKeyTextPaint,
                 tMaxVal, TextUtils.TruncateAt.END);
-        CharSequence moonset1 = TextUtils.ellipsize(moonset, mWKeyTextPaint,
+        CharSequence moonsetW = TextUtils.ellipsize(moonset, mWKeyTextPaint,
                 tMaxVal, TextUtils.TruncateAt.END);
         CharSequence moonPhTxt = TextUtils.ellipsize(moonphase, mWKeyTextPaint,
                 tMaxVal, TextUtils.TruncateAt.END);
@@ -3750,7 +3750,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         float sunAxisX = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_1_X);
         float sunAxisX2 = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_2_X);
         float sunAxisX3 = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_3_X);
-        float sunNOSK = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_ON_SKY_X);
+        float sunOnSkyX = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_ON_SKY_X);
         float sunNoSkyX = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY_X);
         float sunNoSkyX2 = mWeatherD4Spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY2_X);
 
@@ -3770,9 +3770,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
         // The moon title is measured unellipsized here, and these bounds are reused to centre it
         // in the moon part.
-        mH1TextPaint.getTextBounds(moonrise, 0, moonrise.length(), mTitle2TextBounds);
+        mH1TextPaint.getTextBounds(moonTitle, 0, moonTitle.length(), mTitle2TextBounds);
 
-        mH1TextPaint.getTextBounds(locTitle.toString(), 0, locTitle.toString().length(), mLocationTextBounds);
+        mH1TextPaint.getTextBounds(sunTitleText.toString(), 0, sunTitleText.toString().length(), mLocationTextBounds);
         mH2TextPaint.getTextBounds(titleW4.toString(), 0, titleW4.toString().length(), mTitleTextBounds);
         mW4ValuePaint.getTextBounds(sunriseTime, 0, sunriseTime.length(), mSunriseTextBounds);
         mW4ValuePaint.getTextBounds(sunsetTime, 0, sunsetTime.length(), mSunsetTextBounds);
@@ -3786,7 +3786,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // the unlock prompt.
         if (ConfigManager.getInstance().isPremiumUnlockedOrPaid()) {
             //Localised special title
-            canvas.drawText(locTitle.toString(), (getWidth() - mLocationTextBounds.width()) / 2,
+            canvas.drawText(sunTitleText.toString(), (getWidth() - mLocationTextBounds.width()) / 2,
                     mWeatherD4Spec.getF(WeatherDetail4Spec.H1_Y) - mLocationTextBounds.height()
                     , mH1TextPaint);
             //1st line - sunrise
@@ -3817,7 +3817,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             canvas.drawText(mLastWeatherInfo.getDayLength(), sunAxisX2, sunY3, mW4ValuePaint);
 
             //4th line - sun noon altitude
-            canvas.drawText(actualPos2.toString(), sunAxisX, sunY4, mW4KeyPaint);
+            canvas.drawText(noonAltW.toString(), sunAxisX, sunY4, mW4KeyPaint);
             //value for noon altitude
             canvas.drawText(mLastWeatherInfo.getSunNoonAlt(), sunAxisX2, sunY4, mW4ValuePaint);
 
@@ -3826,8 +3826,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (!mLastWeatherInfo.getSunNeverRiseOrSet()) {
 
                 //sun position on sky
-                canvas.drawText(skyPos, sunNOSK, sunY1, mW4KeyCenteredPaint);
-                canvas.drawText(skyPos2, sunNOSK, sunY2, mW4KeyCenteredPaint);
+                canvas.drawText(skyPos, sunOnSkyX, sunY1, mW4KeyCenteredPaint);
+                canvas.drawText(skyPos2, sunOnSkyX, sunY2, mW4KeyCenteredPaint);
 
                 //sun path image
                 float w4spc_w1 = mSunPathBitmap.getWidth() / 2;
@@ -3866,10 +3866,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             }
 
             //Moon part start
-            canvas.drawText(moonrise, (getWidth() - mTitle2TextBounds.width()) / 2, mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_TITLE_Y) - mTitle2TextBounds.height(), mH1TextPaint);
+            canvas.drawText(moonTitle, (getWidth() - mTitle2TextBounds.width()) / 2, mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_TITLE_Y) - mTitle2TextBounds.height(), mH1TextPaint);
 
             //1st line - moonrise
-            canvas.drawText(moonr1.toString(), moon1X, moon1Y, mW4KeyPaint);
+            canvas.drawText(moonriseW.toString(), moon1X, moon1Y, mW4KeyPaint);
             canvas.drawText(moonriseTime, moon2X, moon1Y, mW4ValuePaint);
 
             if (!is24HourFormat()) {
@@ -3881,7 +3881,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             }
 
             //2nd line - moonset
-            canvas.drawText(moonset1.toString(), moon1X, moon2Y, mW4KeyPaint);
+            canvas.drawText(moonsetW.toString(), moon1X, moon2Y, mW4KeyPaint);
 
             canvas.drawText(moonsetTime, moon2X, moon2Y, mW4ValuePaint);
 
@@ -4248,12 +4248,12 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             switch (item.getTapAction(false)) {
                 case "MY_BATTERY_4":
                     float mBatteryOffsetHorizontal = mNormalSpec.getF("LARGE_OFFSET_X");
-                    float mOffsetVerticalText = 0;
+                    float textOffsetX = 0;
 
                     int batLevelHelper = mBatteryLevel.length();
                     int batPhoneLevelHelper = mBatteryLevelPhone.length();
 
-                    float size = getOffsetValue(4);
+                    float textOffsetY = getOffsetValue(4);
                     float yOffet = getOffsetValue(3);
                     float xOffet = getOffsetValue(3);
 
@@ -4262,15 +4262,15 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     // Otherwise a 2-character level on either side gives getOffsetValue(4), and
                     // anything else gives 0.
                     if ((batLevelHelper == 3) || (batPhoneLevelHelper == 3)) {
-                        mOffsetVerticalText = -getOffsetValue(2);
+                        textOffsetX = -getOffsetValue(2);
                     } else if (batLevelHelper != 1 || batPhoneLevelHelper != 1) {
                         if ((batLevelHelper == 2) || (batPhoneLevelHelper == 2)) {
-                            mOffsetVerticalText = getOffsetValue(4);
+                            textOffsetX = getOffsetValue(4);
                         } else {
-                            mOffsetVerticalText = 0;
+                            textOffsetX = 0;
                         }
                     } else {
-                        mOffsetVerticalText = getOffsetValue(6);
+                        textOffsetX = getOffsetValue(6);
                     }
 
                     float top = 0;
@@ -4288,8 +4288,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     }
                     mIndicatorPlaceholderTextPaint.getTextBounds(mBatteryLevel, 0, mBatteryLevel.length(), mBatteryLevelSmallBounds);
                     // Ascent is negative, so subtracting descent + ascent moves the baseline down
-                    // from top by about the glyph height before the size offset is added.
-                    canvas.drawText(mBatteryLevel, itemCenter.x + mOffsetVerticalText - xOffet, top - (mIndicatorPlaceholderTextPaint.descent() + mIndicatorPlaceholderTextPaint.ascent()) + size, mIndicatorPlaceholderTextPaint);
+                    // from top by about the glyph height before textOffsetY is added.
+                    canvas.drawText(mBatteryLevel, itemCenter.x + textOffsetX - xOffet, top - (mIndicatorPlaceholderTextPaint.descent() + mIndicatorPlaceholderTextPaint.ascent()) + textOffsetY, mIndicatorPlaceholderTextPaint);
 
                     // Without a phone bitmap the phone level keeps the watch level's position
                     float bottom = top;
@@ -4303,7 +4303,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                         );
                     }
                     mIndicatorPlaceholderTextPaint.getTextBounds(mBatteryLevelPhone, 0, mBatteryLevelPhone.length(), mBatteryLevelSmallBounds);
-                    canvas.drawText(mBatteryLevelPhone, itemCenter.x + mOffsetVerticalText - xOffet, bottom - (mIndicatorPlaceholderTextPaint.descent() + mIndicatorPlaceholderTextPaint.ascent()) + size, mIndicatorPlaceholderTextPaint);
+                    canvas.drawText(mBatteryLevelPhone, itemCenter.x + textOffsetX - xOffet, bottom - (mIndicatorPlaceholderTextPaint.descent() + mIndicatorPlaceholderTextPaint.ascent()) + textOffsetY, mIndicatorPlaceholderTextPaint);
 
                     drawnIndicator = true;
                     break;
@@ -4400,7 +4400,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                     final float titleDescent = mIndicatorPlaceholderTextPaint.descent();
                     final float titleAscent = mIndicatorPlaceholderTextPaint.ascent();
 
-                    int xShift = 0;
+                    int yMessageShift = 0;
                     int yTitleShift = 0;
 
                     // ascent is negative, so descent + ascent is negative. Example: ascent -20,
@@ -4413,7 +4413,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
                     if (messageWidth > 0) {
                         yTitleShift = (int) (0 - (xy + xy_plus));
-                        xShift = (int) (0 - (xy - xy_plus));
+                        yMessageShift = (int) (0 - (xy - xy_plus));
                     } else {
                         xy_plus = getOffsetValue(6);
                         yTitleShift = (int) (0 + (xy + xy_plus));
@@ -4425,7 +4425,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
                     if (messageWidth > 0) {
                         canvas.drawText(message.toString(), touchPoint.x - (int) (messageWidth / 2),
-                                touchPoint.y + xShift,
+                                touchPoint.y + yMessageShift,
                                 mIndicatorPlaceholderTextPaint);
                     }
                 }
@@ -4629,7 +4629,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                         // IMAGE_STYLE_ICON images use the plain bitmap at a radius reduced by an
                         // offset. Photo-style images are circle-cropped at the full placeholder
                         // size.
-                        boolean roundedImageStyle = complicationData.getImageStyle() == ComplicationData.IMAGE_STYLE_ICON;
+                        boolean iconImageStyle = complicationData.getImageStyle() == ComplicationData.IMAGE_STYLE_ICON;
                         Bitmap bmp = null;
                         float radius_ambient = (float) mNormalSpec.getF("PLACEHOLDER_ICON_SIZE");
                         float radius = radius_ambient - getOffsetValue(20);
@@ -4638,21 +4638,21 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
                         if (isCurrentWatchModeInterActive()) {
 
-                            if (roundedImageStyle)
+                            if (iconImageStyle)
                                 bmp = complicationBitmapItem.getBitmap(radius, true, false);
                             else
                                 bmp = complicationBitmapItem.getBitmapCircle(radius_ambient, true, false);
 
                         } else if (isCurrentWatchModeAmbient()) {
 
-                            if (roundedImageStyle)
+                            if (iconImageStyle)
                                 bmp = complicationBitmapItem.getAmbientBitmap(radius, true, false);
                             else
                                 bmp = complicationBitmapItem.getBitmapAmbientCircle(radius_ambient, true, false);
 
                         } else if (isCurrentWatchModeSpecial()) {
 
-                            if (roundedImageStyle)
+                            if (iconImageStyle)
                                 bmp = complicationBitmapItem.getBitmapBurnIn(radius, true, false);
                             else
                                 bmp = complicationBitmapItem.getBitmapAmbientCircle(radius_ambient, true, false);
@@ -4660,7 +4660,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
                             // Special modes fall back to the ambient variant when no burn-in
                             // bitmap exists.
                             if (bmp == null) {
-                                if (roundedImageStyle)
+                                if (iconImageStyle)
                                     bmp = complicationBitmapItem.getAmbientBitmap(radius, true, false);
                                 else
                                     bmp = complicationBitmapItem.getBitmapAmbientCircle(radius_ambient, true, false);
@@ -4875,31 +4875,31 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
      * taken.
      */
     private Bitmap getComplicationBitmap(ComplicationBitmapItem bItem, float size, boolean circle) {
-        Bitmap complicationAmbientBitmap = null;
+        Bitmap bitmap = null;
 
         if (isCurrentWatchModeInterActiveOrAmbient()) {
             if (isCurrentWatchModeAmbient()) {
-                complicationAmbientBitmap = bItem.getAmbientBitmap(size, circle, false);
+                bitmap = bItem.getAmbientBitmap(size, circle, false);
             } else {
-                complicationAmbientBitmap = bItem.getBitmap(size, circle, false);
+                bitmap = bItem.getBitmap(size, circle, false);
 
             }
 
         } else if (isCurrentWatchModeBurnInOrLowBitBurnIn()) {
-            complicationAmbientBitmap = bItem.getBitmapBurnIn(size, circle, false);
+            bitmap = bItem.getBitmapBurnIn(size, circle, false);
 
-            if (complicationAmbientBitmap == null)
-                complicationAmbientBitmap = bItem.getAmbientBitmap(size, circle, false);
+            if (bitmap == null)
+                bitmap = bItem.getAmbientBitmap(size, circle, false);
         }
 
-        return complicationAmbientBitmap;
+        return bitmap;
     }
 
     /**
      * Draws the temperature with its weather icon, or an error icon in place of both when
      * checkWeatherError reports anything other than the value compared below.
      */
-    private void drawWeatherIndicator(final Canvas canvas, boolean isLarge, final PointF offset) {
+    private void drawWeatherIndicator(final Canvas canvas, boolean isLarge, final PointF center) {
         String t = String.valueOf(mLastWeatherInfo.getTemp(mUseCelsiusUnits));
 
         // The bounds are refreshed even when an error icon replaces the text.
@@ -4936,23 +4936,23 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         if (error != NO_WEATHER_ERROR) {
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap,
-                        offset.x - (bitmap.getWidth() / 2) - getOffsetValue(2),
-                        offset.y - (bitmap.getHeight() / 2),
+                        center.x - (bitmap.getWidth() / 2) - getOffsetValue(2),
+                        center.y - (bitmap.getHeight() / 2),
                         mBitmapTintedPaint);
             }
         } else {
             if (mCurrentWeatherBitmap != null) {
-                // The weather icon's bottom edge sits at offset.y, and the temperature is drawn
+                // The weather icon's bottom edge sits at center.y, and the temperature is drawn
                 // below it.
                 canvas.drawBitmap(mCurrentWeatherBitmap,
-                        offset.x - (mCurrentWeatherBitmap.getWidth() / 2),
-                        offset.y - mCurrentWeatherBitmap.getHeight(),
+                        center.x - (mCurrentWeatherBitmap.getWidth() / 2),
+                        center.y - mCurrentWeatherBitmap.getHeight(),
                         mBitmapTintedPaint);
             }
 
             // Centred by measured width, then nudged left by mOffsetSmallest.
-            canvas.drawText(t, offset.x - (mTemeratureSmallBounds.width() / 2) - mOffsetSmallest,
-                    offset.y + tOffset + iOffset,
+            canvas.drawText(t, center.x - (mTemeratureSmallBounds.width() / 2) - mOffsetSmallest,
+                    center.y + tOffset + iOffset,
                     mIndicatorPlaceholderTextPaint);
         }
     }
