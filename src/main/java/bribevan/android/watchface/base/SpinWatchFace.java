@@ -82,8 +82,7 @@ import java.util.TimeZone;
 
 /**
  * Holds the drawing state of this watch face: formatters, geometry, bitmaps, paints, text bounds
- * and page specs. Only mFakeBatteryLevel is final, and only the page items and the text fields
- * have initializers. Every other object field stays null until it is assigned.
+ * and page specs.
  *
  * Every Paint, Rect and spec here is allocated once per instance, either in a field initializer or
  * in the constructor.
@@ -357,9 +356,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
     /**
      * All three angles start at 0 degrees.
      */
-    private float mCurrentDegreesHour = (float) 0;
-    private float mCurrentDegreesMinute = (float) 0;
-    private float mCurrentDegreesSecond = (float) 0;
+    private float mCurrentDegreesHour = 0;
+    private float mCurrentDegreesMinute = 0;
+    private float mCurrentDegreesSecond = 0;
 
     // App
     private Paint mBitmapTintedMarkersPaint = new Paint();
@@ -2026,13 +2025,13 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         String memStoTotalValue = DeviceManager.getInstance().getStorageTotalSize();
         String memStoFreeValue = DeviceManager.getInstance().getStorageAvailableFreeSize();
 
-        float mMaxWith1 = mDUSpec.getF(DUSpec.MAX_KEY_LENGTH);
+        float maxKeyWidth = mDUSpec.getF(DUSpec.MAX_KEY_LENGTH);
 
-        CharSequence memRamTotalKeyEl = TextUtils.ellipsize(memRamTotalKey, mDeviceUsageTextPaint, mMaxWith1, TextUtils.TruncateAt.END);
-        CharSequence memRamFreeKeyEl = TextUtils.ellipsize(memRamFreeKey, mDeviceUsageTextPaint, mMaxWith1, TextUtils.TruncateAt.END);
-        CharSequence memStoTotalKeyEl = TextUtils.ellipsize(memStoTotalKey, mDeviceUsageTextPaint, mMaxWith1, TextUtils.TruncateAt.END);
-        CharSequence memStoFreeKeyEl = TextUtils.ellipsize(memStoFreeKey, mDeviceUsageTextPaint, mMaxWith1, TextUtils.TruncateAt.END);
-        CharSequence procCPUKeyEl = TextUtils.ellipsize(procCPUKey, mDeviceUsageTextPaint, mMaxWith1, TextUtils.TruncateAt.END);
+        CharSequence memRamTotalKeyEl = TextUtils.ellipsize(memRamTotalKey, mDeviceUsageTextPaint, maxKeyWidth, TextUtils.TruncateAt.END);
+        CharSequence memRamFreeKeyEl = TextUtils.ellipsize(memRamFreeKey, mDeviceUsageTextPaint, maxKeyWidth, TextUtils.TruncateAt.END);
+        CharSequence memStoTotalKeyEl = TextUtils.ellipsize(memStoTotalKey, mDeviceUsageTextPaint, maxKeyWidth, TextUtils.TruncateAt.END);
+        CharSequence memStoFreeKeyEl = TextUtils.ellipsize(memStoFreeKey, mDeviceUsageTextPaint, maxKeyWidth, TextUtils.TruncateAt.END);
+        CharSequence procCPUKeyEl = TextUtils.ellipsize(procCPUKey, mDeviceUsageTextPaint, maxKeyWidth, TextUtils.TruncateAt.END);
         memRamTotalKey = memRamTotalKeyEl.toString();
         memRamFreeKey = memRamFreeKeyEl.toString();
         memStoTotalKey = memStoTotalKeyEl.toString();
@@ -2135,10 +2134,10 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         mToggleSpec.getF(ToggleSpec.ROW1_Y);
         float row2Y = mToggleSpec.getF(ToggleSpec.ROW2_Y);
         float row3Y = mToggleSpec.getF(ToggleSpec.ROW3_Y);
-        float mMaxWith = mToggleSpec.getF(ToggleSpec.TOGGLE_MAX_LENGHT);
+        float maxTitleWidth = mToggleSpec.getF(ToggleSpec.TOGGLE_MAX_LENGHT);
         // The toggle title is cut to TOGGLE_MAX_LENGHT with an ellipsis and centered horizontally.
         // H1_Y is used as its baseline.
-        CharSequence toggleTitle = TextUtils.ellipsize(getLocalizedString(R.string.toggle_title), mToggleTitleTextPaint, mMaxWith, TextUtils.TruncateAt.END);
+        CharSequence toggleTitle = TextUtils.ellipsize(getLocalizedString(R.string.toggle_title), mToggleTitleTextPaint, maxTitleWidth, TextUtils.TruncateAt.END);
         mToggleTitleTextPaint.getTextBounds(toggleTitle.toString(), 0, toggleTitle.length(), mMostUsedTextBaunds);
         canvas.drawText(toggleTitle.toString(), mWatchFaceCenter.x - (mMostUsedTextBaunds.width() / 2), mToggleSpec.getF(ToggleSpec.H1_Y), mToggleTitleTextPaint);
 
@@ -2746,18 +2745,17 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // Arrows are only drawn while a detail mode is pending, but the pager below is drawn on
         // every call.
         if(AnimationManager.getInstance().hasPendingDetailMode()) {
-            // center Y
-            float ay2 = getHeight() / 2;
+            float centerY = getHeight() / 2;
 
             if (mNextBitmap != null) {
                 // The next arrow's right edge sits on mNextArrowX, and the previous arrow's left
                 // edge sits on mPrevArrowX.
-                canvas.drawBitmap(mNextBitmap, mNextArrowX - mNextBitmap.getWidth(), ay2 - mNextBitmap.getHeight() / 2,
+                canvas.drawBitmap(mNextBitmap, mNextArrowX - mNextBitmap.getWidth(), centerY - mNextBitmap.getHeight() / 2,
                         mBitmapTintedPaint);
             }
 
             if (mPrevBitmap != null) {
-                canvas.drawBitmap(mPrevBitmap, mPrevArrowX, ay2 - mPrevBitmap.getHeight() / 2,
+                canvas.drawBitmap(mPrevBitmap, mPrevArrowX, centerY - mPrevBitmap.getHeight() / 2,
                         mBitmapTintedPaint);
             }
         }
@@ -3184,15 +3182,15 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
 
     /**
      * Value is a fraction of the vertical range, since value * 100 * (range / 100) equals value *
-     * range. With do2 = 200 and centerOffset = 40, the range is 160, so 0.5 puts the marker center
+     * range. With bottom = 200 and top = 40, the range is 160, so 0.5 puts the marker center
      * at y = 120, 0 at y = 200 and 1 at y = 40.
      */
-    private void addPointToGraph(float pointX, float value, Canvas canvas, float do2, float centerOffset) {
+    private void addPointToGraph(float pointX, float value, Canvas canvas, float bottom, float top) {
         if (mPagerFullBitmap != null) {
-            float range = do2 - centerOffset;
+            float range = bottom - top;
             float pointDistance = value * 100 * (range / 100);
             canvas.drawBitmap(mPagerFullBitmap, pointX - mPagerFullBitmap.getWidth() / 2,
-                    range - pointDistance + centerOffset - mPagerFullBitmap.getHeight() / 2, mBitmapTintedPaint);
+                    range - pointDistance + top - mPagerFullBitmap.getHeight() / 2, mBitmapTintedPaint);
         }
     }
 
@@ -3906,9 +3904,9 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
             if (mMoonPhaseBitmap != null) {
                 // Centres the moon phase image on the spec point. As with the sun path, the
                 // halving is integer division.
-                float mX = mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_CENTER_X) - mMoonPhaseBitmap.getWidth() / 2;
-                float mY = mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_CENTER_Y) - mMoonPhaseBitmap.getHeight() / 2;
-                canvas.drawBitmap(mMoonPhaseBitmap, mX, mY, mBitmapPaint);
+                float moonX = mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_CENTER_X) - mMoonPhaseBitmap.getWidth() / 2;
+                float moonY = mWeatherD4Spec.getF(WeatherDetail4Spec.MOON_CENTER_Y) - mMoonPhaseBitmap.getHeight() / 2;
+                canvas.drawBitmap(mMoonPhaseBitmap, moonX, moonY, mBitmapPaint);
             }
         } else {
             drawNeedToUnlockPremium(canvas);
@@ -7035,8 +7033,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
      * x+20, y+20). Integer division rounds down, so a radius of 41 also gives a half-side of 20.
      */
     private void closeAppDetail(int x, int y) {
-        int sR = mTouchRadius / 2;
-        setCurrentTouchedArea (new Rect(x - sR, y - sR, x + sR, y + sR), mTouchRadius);
+        int halfSide = mTouchRadius / 2;
+        setCurrentTouchedArea (new Rect(x - halfSide, y - halfSide, x + halfSide, y + halfSide), mTouchRadius);
         // Switches the draw mode immediately with no animation, unlike runHomeView, which queues
         // mode 5 and animates.
         AnimationManager.getInstance().setCurrentDrawMode(5);
@@ -7093,8 +7091,8 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
      * Marks the same tap-centred square as closeAppDetail, then falls back to the normal view.
      */
     private void checkAreaWithoutAction(int x, int y) {
-        int sR = mTouchRadius / 2;
-        setCurrentTouchedArea(new Rect(x - sR, y - sR, x + sR, y + sR), mTouchRadius);
+        int halfSide = mTouchRadius / 2;
+        setCurrentTouchedArea(new Rect(x - halfSide, y - halfSide, x + halfSide, y + halfSide), mTouchRadius);
         runNormalView();
     }
 
@@ -7430,7 +7428,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         }
 
         getTime();
-        float shandheight = mNormalSpec.getP("ICON_SECOND_HAND_SIZE").y;
+        float secondHandHeight = mNormalSpec.getP("ICON_SECOND_HAND_SIZE").y;
         float centerOffset = mNormalSpec.getF ("ICON_SECOND_HAND_OFFSET");
         canvas.save();
         canvas.translate(mWatchFaceCenter.x, mWatchFaceCenter.y);
@@ -7439,7 +7437,7 @@ public class SpinWatchFace extends BaseFeaturesWatchFace {
         // The line starts centerOffset below the pivot and ends (height - centerOffset) above it,
         // so its total length is the spec height. With a height of 150 and an offset of 20, it
         // runs from y = 20 to y = -130.
-        canvas.drawLine(0F, centerOffset, 0F, -1 * (shandheight - centerOffset), mSecondHandPaint);
+        canvas.drawLine(0F, centerOffset, 0F, -1 * (secondHandHeight - centerOffset), mSecondHandPaint);
 
         canvas.restore();
     }
